@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the corelibs MVP base library, which no registry serves: a Fragment that inflates
+ * its layout, binds its views with ButterKnife and hands over to init.
+ */
+package com.corelibs.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public abstract class BaseFragment extends Fragment {
+
+    protected BasePresenter presenter;
+    private Unbinder unbinder;
+
+    protected abstract int getLayoutId();
+
+    protected abstract BasePresenter createPresenter();
+
+    protected abstract void init(Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        presenter = createPresenter();
+        init(savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /** True when the user has granted this app usage access in the system settings. */
+    protected boolean hasPermissionToReadNetworkStats() {
+        return BaseActivity.hasUsageAccess(getActivity());
+    }
+}
