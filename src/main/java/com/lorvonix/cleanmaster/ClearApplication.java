@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.corelibs.utils.PreferencesHelper;
 import com.corelibs.utils.ToastMgr;
+import com.dorvalor.plugin.cache.ReceiverManager;
 
 public class ClearApplication extends Application {
 
@@ -45,6 +46,7 @@ public class ClearApplication extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
+        ReceiverManager.getInstance().register(this);
     }
 
 }

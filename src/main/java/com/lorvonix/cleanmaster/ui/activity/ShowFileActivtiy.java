@@ -25,6 +25,8 @@ import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 import com.lorvonix.cleanmaster.widget.FileSortPopwindow;
 
+import io.reactivex.Observable;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,9 +82,9 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
         adapter = new ShowFileListAdapter(this, R.layout.item_show_file_list, this);
         recyclerview.setAdapter(adapter);
 
-        // Type 0 is requested. The callback sorts newest first (sort type 0) before showing the
-        // count and total size.
-        FileManagerUtils.getFileList(this, 0)
+        // The files of loadFiles are requested. The callback sorts newest first (sort type 0)
+        // before showing the count and total size.
+        loadFiles()
                 .subscribe(fileInfoList -> {
                     list.addAll(fileInfoList);
                     adapter.replaceAll(list);
@@ -125,7 +127,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                 // selected.
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).Selected) {
-                        if (FileUtil.deleteSingleFile(this, "file", list.get(i).filePath)) {
+                        if (FileUtil.deleteSingleFile(this, getMediaType(), list.get(i).filePath)) {
                             list.get(i).Selected = false;
                             list.remove(i);
                         }
@@ -222,6 +224,20 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
             count += item.fileSize;
         }
         return count;
+    }
+
+    /**
+     * The files this screen lists: the documents. Subclasses list other files.
+     */
+    protected Observable<List<FileInfo>> loadFiles() {
+        return FileManagerUtils.getFileList(this, 0);
+    }
+
+    /**
+     * The media type under which deleted files leave the media index.
+     */
+    protected String getMediaType() {
+        return "file";
     }
 
     /**

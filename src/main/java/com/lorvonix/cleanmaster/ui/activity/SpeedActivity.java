@@ -2,6 +2,7 @@ package com.lorvonix.cleanmaster.ui.activity;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.lorvonix.cleanmaster.ClearApplication;
 import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.adapter.RunningAppListAdapter;
 import com.lorvonix.cleanmaster.util.AppUtil;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
 import io.reactivex.Flowable;
@@ -133,8 +135,10 @@ public class SpeedActivity extends BaseActivity {
                         .subscribe();
                 break;
             case R.id.tv_clearWechatFile:
+                startActivity(QQOrWeiXinClearActivity.getLaunchIntent(this, Constants.CLEAR_FOR_WEIXIN));
                 break;
             case R.id.tv_clearPhoto:
+                startActivity(new Intent(this, AlbumClearActivity.class));
                 break;
         }
     }

@@ -21,7 +21,7 @@ import com.lorvonix.cleanmaster.bean.VideoFolder;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
-import com.lorvonix.cleanmaster.widget.CompressStopDialog;
+import com.lorvonix.cleanmaster.widget.VideoCompressStopDialog;
 import com.lorvonix.cleanmaster.widget.RoundedProgressBar;
 
 import java.io.File;
@@ -146,7 +146,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_stop)
     public void onViewClicked() {
-        CompressStopDialog compressStopDialog = new CompressStopDialog(this, new CompressStopDialog.DialogCompressListener() {
+        VideoCompressStopDialog compressStopDialog = new VideoCompressStopDialog(this, new VideoCompressStopDialog.DialogCompressListener() {
             @Override
             public void stopCompress() {
                 // Cancels the stored task, then deletes the output path of every video in the

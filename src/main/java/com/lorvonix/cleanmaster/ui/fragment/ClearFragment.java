@@ -32,7 +32,7 @@ import com.lorvonix.cleanmaster.ui.activity.HomeClearRubbishActivity;
 import com.lorvonix.cleanmaster.ui.activity.HomeRubbishListActivity;
 import com.lorvonix.cleanmaster.ui.activity.NoticeManageActivity;
 import com.lorvonix.cleanmaster.ui.activity.PhoneColdActivity;
-import com.lorvonix.cleanmaster.ui.activity.PhotoClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.AlbumClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
@@ -213,7 +213,7 @@ public class ClearFragment extends BaseFragment {
 
                 break;
             case R.id.tv_photo_clear:
-                startActivity(new Intent(getActivity(), PhotoClearActivity.class));
+                startActivity(new Intent(getActivity(), AlbumClearActivity.class));
                 break;
             case R.id.tv_look_rubbish_detail:
                 startActivity(HomeRubbishListActivity.getLaunchIntent(getActivity()));

@@ -36,7 +36,6 @@ public class NewsFragment extends BaseFragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setSupportMultipleWindows(true);
         //设置缓存
-        webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setDatabaseEnabled(false);
         // 不使用缓存
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -127,6 +127,7 @@ public class VideoCompressFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (postionType == 1) {
+            videoFolderList.clear();
             videoFolderList.addAll(DbManager.getDaoSession(getActivity()).getVideoFolderDao().loadAll());
             videoCompressAdapter.replaceAll(videoFolderList);
         }
@@ -181,7 +182,7 @@ public class VideoCompressFragment extends BaseFragment {
         // and is passed as a string.
         tv_video_time.setText(TimeUtil.dateConvert(videoFolder.getDate()*1000L+""));
         tv_video_size.setText(SizeUtil.getFormatSize(videoFolder.getSize()));
-        tv_video_status.setText(position==1?"已压缩":"未压缩");
+        tv_video_status.setText(postionType==1?"已压缩":"未压缩");
         tv_video_duration.setText(TimeUtils.timeParse(videoFolder.getDuration()));
         // Shows the text after the last dot, e.g. "a.b.mp4" gives "mp4". With no dot, lastIndexOf
         // gives -1 and the whole name is shown.

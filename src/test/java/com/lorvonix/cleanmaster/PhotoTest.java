@@ -1,0 +1,255 @@
+package com.lorvonix.cleanmaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvonix.cleanmaster.bean.ImageFolder;
+import com.lorvonix.cleanmaster.duplicatephoto.DuplicateImageFindTask;
+import com.lorvonix.cleanmaster.ui.activity.AlbumClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.AlbumClearItemActivity;
+import com.lorvonix.cleanmaster.ui.activity.AlbumClearItemSingleActivity;
+import com.lorvonix.cleanmaster.ui.activity.DuplicateImageClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
+import com.lorvonix.cleanmaster.util.SizeUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTest {
+
+    private File dcim;
+
+    @Before
+    public void setUp() {
+        FakeMediaProvider.install();
+        dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+    }
+
+    /** A JPEG-like file of size bytes whose content is set by seed. */
+    private static File jpeg(File dir, String name, int size, int seed, long time) throws Exception {
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) bytes[i] = (byte) (seed + i);
+        File f = new File(dir, name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        }
+        f.setLastModified(time);
+        return f;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView grid(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static AlbumClearActivity album() throws Exception {
+        AlbumClearActivity a = Robolectric.buildActivity(AlbumClearActivity.class).setup().get();
+        waitFor(() -> !text(a, R.id.tv_jietu_count).equals("正在查找…") && !text(a, R.id.tv_chongfu_count).equals("正在查找…"));
+        return a;
+    }
+
+    @Test
+    public void photoCleanCountsScreenshotsAndDuplicatesAndOpensBoth() throws Exception {
+        FakeMediaProvider.addFile("Pictures/Screenshots/s1.png", 300);
+        FakeMediaProvider.addFile("Pictures/Screenshots/s2.jpg", 200);
+        FakeMediaProvider.addFile("Pictures/Other/o.jpg", 900);
+        jpeg(dcim, "Camera/a.jpg", 1000, 1, 1000);
+        jpeg(dcim, "Camera/a2.jpg", 1000, 1, 2000);
+        jpeg(dcim, "Camera/b.jpg", 1000, 2, 3000);
+
+        Activity clear = Robolectric.buildActivity(ScanPhoneClearActivity.class).setup().get();
+        click(clear, R.id.tv_photo_clear);
+        assertEquals(AlbumClearActivity.class.getName(), shadowOf(clear).getNextStartedActivity().getComponent().getClassName());
+
+        AlbumClearActivity a = album();
+        assertEquals("2张", text(a, R.id.tv_jietu_count));
+        assertEquals("清理后可节省" + SizeUtil.getFormatSize(500) + "空间", text(a, R.id.tv_clear_jietu_size));
+        assertEquals("2张", text(a, R.id.tv_chongfu_count));
+        assertEquals("清理后可节省" + SizeUtil.getFormatSize(1000) + "空间", text(a, R.id.tv_chongfu_clear_size));
+        assertEquals("4", text(a, R.id.tv_big_data_size));
+
+        click(a, R.id.rl_jietu);
+        Intent item = shadowOf(a).getNextStartedActivity();
+        assertEquals(AlbumClearItemActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals(2, ((List<?>) item.getSerializableExtra("IMAGEFOLDERLIST")).size());
+        click(a, R.id.rl_chongfu);
+        assertEquals(DuplicateImageClearActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void findTaskGroupsByteIdenticalJpegsOnly() throws Exception {
+        File dir = new File(dcim, "Camera");
+        File a = jpeg(dir, "a.jpg", 500, 1, 3000);
+        File a2 = jpeg(dir, "sub/a2.JPG", 500, 1, 1000);
+        File a3 = jpeg(dir, "a3.jpeg", 500, 1, 2000);
+        File b = jpeg(dir, "b.jpg", 200, 9, 1000);
+        File b2 = jpeg(dir, "b2.jpg", 200, 9, 2000);
+        jpeg(dir, "c.jpg", 500, 2, 1000);      // same size as a, other bytes
+        jpeg(dir, "a.png", 500, 1, 1000);      // same bytes as a, not a JPEG
+        List<String> events = new ArrayList<>();
+        List<DuplicateImageFindTask.SectionItem> sections = new ArrayList<>();
+        new DuplicateImageFindTask(new DuplicateImageFindTask.DuplicateFindCallback() {
+            public void onDuplicateFindProgressUpdate(double percent) { events.add("progress " + (int) percent); }
+            public void onDuplicateFindExecute(String folderName, long fileSize) { }
+            public void onDuplicateFindStart(String folder, int jpegFileCount) { events.add("start " + jpegFileCount); }
+            public void onDuplicateFindFinished(int count, long size) { events.add("finished " + count + " " + size); }
+            public void onDuplicateSectionFind(DuplicateImageFindTask.SectionItem item) { sections.add(item); }
+        }, null).execute(dir.getAbsolutePath());
+        waitFor(() -> !events.isEmpty() && events.get(events.size() - 1).startsWith("finished"));
+
+        assertEquals("start 6", events.get(0));
+        assertEquals("progress 100", events.get(events.size() - 2));
+        assertEquals("finished 3 " + (2 * 500 + 200), events.get(events.size() - 1));
+        assertEquals(2, sections.size());
+        // Each group is oldest first.
+        List<String> paths = new ArrayList<>();
+        for (DuplicateImageFindTask.SectionItem s : sections)
+            for (DuplicateImageFindTask.ImageHolder h : s.getImages()) paths.add(h.getImagePath());
+        assertEquals(paths.toString(), 5, paths.size());
+        assertTrue(paths.containsAll(Arrays.asList(b.getPath(), b2.getPath())));
+        int at = paths.indexOf(a2.getPath());
+        assertEquals(Arrays.asList(a2.getPath(), a3.getPath(), a.getPath()), paths.subList(at, at + 3));
+    }
+
+    @Test
+    public void screenshotsSelectOneOrAllAndDelete() throws Exception {
+        ArrayList<ImageFolder> list = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ImageFolder f = new ImageFolder();
+            f.setPath(FakeMediaProvider.addFile("Pictures/Screenshots/s" + i + ".png", 100).getPath());
+            list.add(f);
+        }
+        AlbumClearItemActivity a = Robolectric.buildActivity(AlbumClearItemActivity.class,
+                AlbumClearItemActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "截图", list)).setup().get();
+        RecyclerView rv = grid(a);
+        assertEquals(3, rv.getChildCount());
+        rv.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        System.out.println("DBG sel=" + list.get(1).isSelect() + " " + list.get(1).getPath() + " exists=" + new File(list.get(1).getPath()).exists());
+        click(a, R.id.btn_clear);
+        assertFalse(new File(list.get(1).getPath()).exists());
+        assertTrue(new File(list.get(0).getPath()).exists());
+        assertEquals(2, grid(a).getChildCount());
+
+        click(a, R.id.iv_check);
+        click(a, R.id.btn_clear);
+        assertFalse(new File(list.get(0).getPath()).exists());
+        assertFalse(new File(list.get(2).getPath()).exists());
+        assertEquals(0, grid(a).getChildCount());
+    }
+
+    @Test
+    public void duplicatesListedWithCopiesCheckedAndDeleted() throws Exception {
+        File a = jpeg(dcim, "Camera/a.jpg", 1000, 1, 1000);
+        File a2 = jpeg(dcim, "a2.jpg", 1000, 1, 2000);
+        File a3 = jpeg(dcim, "Camera/a3.jpg", 1000, 1, 3000);
+        File b = jpeg(dcim, "Camera/b.jpg", 400, 5, 1000);
+        File b2 = jpeg(dcim, "Camera/b2.jpg", 400, 5, 2000);
+        DuplicateImageClearActivity d = Robolectric.buildActivity(DuplicateImageClearActivity.class).setup().get();
+        waitFor(() -> text(d, R.id.tv_tips).startsWith("找到"));
+        assertEquals("找到3张重复照片", text(d, R.id.tv_tips));
+        assertEquals("清理(" + SizeUtil.getFormatSize(2400) + ")", text(d, R.id.btn_clear));
+
+        // Uncheck the copy a2 in its group's grid: the button follows.
+        RecyclerView groups = grid(d);
+        RecyclerView aGrid = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView title = groups.getChildAt(i).findViewById(R.id.tv_time);
+            if (title.getText().toString().equals("3张相同照片")) aGrid = groups.getChildAt(i).findViewById(R.id.recyclerview);
+        }
+        assertNotNull(aGrid);
+        assertEquals(3, aGrid.getChildCount());
+        aGrid.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        assertEquals("清理(" + SizeUtil.getFormatSize(1400) + ")", text(d, R.id.btn_clear));
+
+        click(d, R.id.btn_clear);
+        assertTrue(a.exists() && a2.exists() && b.exists());
+        assertFalse(a3.exists() || b2.exists());
+        assertEquals("找到1张重复照片", text(d, R.id.tv_tips));
+        assertEquals("清理(" + SizeUtil.getFormatSize(0) + ")", text(d, R.id.btn_clear));
+    }
+
+    @Test
+    public void singleImageDeleteReturnsItsPositionAndBackReturnsNothing() throws Exception {
+        ArrayList<ImageFolder> list = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ImageFolder f = new ImageFolder();
+            f.setPath(FakeMediaProvider.addFile("Pictures/Screenshots/s" + i + ".png", 100).getPath());
+            list.add(f);
+        }
+        AlbumClearItemActivity a = Robolectric.buildActivity(AlbumClearItemActivity.class,
+                AlbumClearItemActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "截图", list)).setup().get();
+        grid(a).getChildAt(2).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(123, started.requestCode);
+
+        Activity back = Robolectric.buildActivity(AlbumClearItemSingleActivity.class, started.intent).setup().get();
+        back.onBackPressed();
+        assertNull(shadowOf(back).getResultIntent());
+
+        Activity single = Robolectric.buildActivity(AlbumClearItemSingleActivity.class, started.intent).setup().get();
+        click(single, R.id.btn_delete);
+        assertFalse(new File(list.get(2).getPath()).exists());
+        assertTrue(single.isFinishing());
+        Intent result = shadowOf(single).getResultIntent();
+        assertEquals(2, result.getIntExtra("imagePosition", -1));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertEquals(2, grid(a).getChildCount());
+    }
+
+    @Test
+    public void nothingFoundShowsNotFoundAndRowsOpenNothing() throws Exception {
+        AlbumClearActivity early = Robolectric.buildActivity(AlbumClearActivity.class).setup().get();
+        early.findViewById(R.id.rl_jietu).performClick();   // before the media index answered
+        assertNull(shadowOf(early).getNextStartedActivity());
+
+        AlbumClearActivity a = album();
+        assertEquals("未找到", text(a, R.id.tv_jietu_count));
+        assertEquals("未找到", text(a, R.id.tv_chongfu_count));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_clear_jietu_size).getVisibility());
+        click(a, R.id.rl_jietu);
+        click(a, R.id.rl_chongfu);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}

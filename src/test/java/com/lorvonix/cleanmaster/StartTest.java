@@ -1,0 +1,247 @@
+package com.lorvonix.cleanmaster;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.corelibs.utils.PreferencesHelper;
+import com.lorvonix.cleanmaster.ui.activity.AgreementActivity;
+import com.lorvonix.cleanmaster.ui.activity.AppManagerActivity;
+import com.lorvonix.cleanmaster.ui.activity.EnergyConservationActivity;
+import com.lorvonix.cleanmaster.ui.activity.PhoneColdActivity;
+import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.ShowIamgeActivtiy;
+import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
+import com.lorvonix.cleanmaster.ui.activity.StartActivity;
+import com.lorvonix.cleanmaster.ui.activity.YiJianShengDianActivity;
+import com.lorvonix.cleanmaster.ui.fragment.FileManagerFragment;
+import com.lorvonix.cleanmaster.ui.fragment.MainFragment;
+import com.lorvonix.cleanmaster.ui.fragment.MineFragment;
+import com.lorvonix.cleanmaster.ui.fragment.NewsFragment;
+import com.lorvonix.cleanmaster.view.TitleBar;
+import com.lorvonix.cleanmaster.widget.AgreementDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String[] PERMS = {Manifest.permission.GET_PACKAGE_SIZE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    private static StartActivity start() {
+        return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    private static AgreementDialog dialogAfter800ms() {
+        idle(799);
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        return (AgreementDialog) dialog;
+    }
+
+    private static void answerPermissions(StartActivity activity, int result) {
+        activity.onRequestPermissionsResult(10001, PERMS, new int[]{result, result, result});
+        idle(0);
+    }
+
+    @Test
+    public void firstStartAgreeAndGrantOpensNewMain() {
+        StartActivity activity = start();
+        AgreementDialog dialog = dialogAfter800ms();
+        click(dialog.findViewById(R.id.tv_agree));
+        assertFalse(dialog.isShowing());
+        assertEquals(Boolean.TRUE, PreferencesHelper.getData("agree", Boolean.class));
+        assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        idle(999);
+        assertNull(next(activity));
+        idle(1);
+        assertOpens(NewMainActivity.class, next(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disagreeClosesWithoutAskingAndLinksOpenTheTexts() {
+        StartActivity activity = start();
+        AgreementDialog dialog = dialogAfter800ms();
+        click(dialog.findViewById(R.id.tv_privacy));
+        assertEquals(0, next(activity).getIntExtra("type", -1));
+        click(dialog.findViewById(R.id.tv_user_agreement));
+        Intent agreement = next(activity);
+        assertOpens(AgreementActivity.class, agreement);
+        assertEquals(1, agreement.getIntExtra("type", -1));
+
+        click(dialog.findViewById(R.id.tv_disagree));
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+        assertNull(PreferencesHelper.getData("agree", Boolean.class));
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void laterStartSkipsDialogAndRefusalCloses() {
+        PreferencesHelper.saveData("agree", true);
+        StartActivity activity = start();
+        assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertTrue(activity.isFinishing());
+        idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void laterStartWithPermissionsOpensNewMain() {
+        PreferencesHelper.saveData("agree", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        StartActivity activity = start();
+        idle(1000);
+        assertOpens(NewMainActivity.class, next(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void assertTabs(FragmentActivity activity, Class<?>[] fragments, String... titles) {
+        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab_text)).getText().toString());
+            click(tabs.getChildTabViewAt(i));
+            assertTrue(tabs.getChildTabViewAt(i).findViewById(R.id.iv_tab_icon).isSelected());
+            assertEquals(fragments[i], activity.getSupportFragmentManager().findFragmentById(R.id.fg_tabContent).getClass());
+        }
+    }
+
+    @Test
+    public void newMainHasThreeTabsAndScansStorage() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        assertTabs(activity, new Class[]{MainFragment.class, NewsFragment.class, MineFragment.class}, "清理", "资讯", "我的");
+        for (int i = 0; i < 100 && !ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()); i++) {
+            Thread.sleep(30);
+            idle(0);
+        }
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
+    }
+
+    @Test
+    public void mainActivityHasFileManagerInTheMiddle() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTabs(activity, new Class[]{MainFragment.class, FileManagerFragment.class, MineFragment.class}, "清理", "文件管理", "我的");
+    }
+
+    private static void setUsageAccess(int mode) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
+    public void mainTilesOpenTheirScreensOrUsageAccessSettings() {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        int[] usage = {R.id.rl_neicunqingli, R.id.rl_shoujijiasu, R.id.rl_shoujijiangwen};
+        setUsageAccess(AppOpsManager.MODE_ERRORED);
+        for (int id : usage) {
+            click(activity.findViewById(id));
+            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, next(activity).getAction());
+        }
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        int[] tiles = {R.id.rl_yijianshengdian, R.id.rl_tupianqingli, R.id.rl_ruanjianguanli, R.id.rl_lajiqingli,
+                R.id.rl_neicunqingli, R.id.rl_shoujijiasu, R.id.rl_shoujijiangwen};
+        Class<?>[] screens = {EnergyConservationActivity.class, ShowIamgeActivtiy.class, AppManagerActivity.class,
+                ScanPhoneClearActivity.class, YiJianShengDianActivity.class, SpeedActivity.class, PhoneColdActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(activity.findViewById(tiles[i]));
+            assertOpens(screens[i], next(activity));
+        }
+    }
+
+    private static void assertRowOpens(Activity main, int row, String title, int text) {
+        click(main.findViewById(row));
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, next(main)).setup().get();
+        TextView content = screen.findViewById(R.id.tv_content);
+        assertEquals(screen.getString(text), content.getText().toString());
+        assertEquals(title, ((TitleBar) screen.findViewById(R.id.titlebar)).getTitle().getText().toString());
+    }
+
+    @Test
+    public void mineRowsOpenPrivacyPolicyAndUserAgreement() {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        activity.tabhost.setCurrentTab(2);
+        idle(0);
+        assertRowOpens(activity, R.id.rl_yinsi, "隐私政策", R.string.agreement_str);
+        assertRowOpens(activity, R.id.rl_xieyi, "用户协议", R.string.xieyi);
+    }
+
+    @Test
+    public void newsTabLoadsItsPageWithProgress() {
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        activity.tabhost.setCurrentTab(1);
+        idle(0);
+        WebView webView = activity.findViewById(R.id.webView);
+        WebSettings settings = webView.getSettings();
+        assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled());
+        assertTrue(settings.getJavaScriptCanOpenWindowsAutomatically() && settings.supportMultipleWindows());
+        assertFalse(settings.getDatabaseEnabled());
+        assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
+        assertEquals("https://www.baidu.com", shadowOf(webView).getLastLoadedUrl());
+
+        ProgressBar progress = activity.findViewById(R.id.progress);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(40, progress.getProgress());
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+}

@@ -1,0 +1,226 @@
+package com.lorvonix.cleanmaster;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.greendao.manager.DbManager;
+import com.lorvonix.cleanmaster.bean.VideoFolder;
+import com.lorvonix.cleanmaster.ui.activity.ShowAudioActivtiy;
+import com.lorvonix.cleanmaster.ui.activity.VideoClearActivity;
+import com.lorvonix.cleanmaster.ui.activity.VideoCompressActivity;
+import com.lorvonix.cleanmaster.ui.activity.VideoCompressDetailActivity;
+import com.lorvonix.cleanmaster.widget.VideoCompressStopDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    private static final int MB = 1024 * 1024;
+
+    @Before
+    public void setUp() {
+        FakeMediaProvider.install();
+    }
+
+    @Test
+    public void videoClearSumsCameraAndVideoFoldersAndAllAudio() {
+        FakeMediaProvider.addFile("DCIM/Camera/a.mp4", 2 * MB);
+        FakeMediaProvider.addFile("Movies/视频/b.mp4", MB);
+        FakeMediaProvider.addFile("Movies/other/c.mp4", 5 * MB);
+        FakeMediaProvider.addFile("Music/s.mp3", MB);
+        FakeMediaProvider.addFile("Ring/t.mp3", MB);
+        Activity activity = Robolectric.buildActivity(VideoClearActivity.class).setup().get();
+        TextView video = activity.findViewById(R.id.tv_video_clear_size);
+        TextView audio = activity.findViewById(R.id.tv_audio_clear_size);
+        waitFor(() -> video.getText().length() > 0 && audio.getText().length() > 0);
+        assertEquals("3.00MB", video.getText().toString());
+        assertEquals("2.00MB", audio.getText().toString());
+
+        click(activity.findViewById(R.id.rl_video_compress));
+        assertEquals(VideoCompressActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        click(activity.findViewById(R.id.rl_audio_clear));
+        assertEquals(ShowAudioActivtiy.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void compressScreenHasUncompressedAndCompressedTabs() {
+        VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        TabHost tabs = activity.findViewById(android.R.id.tabhost);
+        assertEquals(2, tabs.getTabWidget().getTabCount());
+        assertEquals("未压缩", ((TextView) tabs.getTabWidget().getChildTabViewAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, tab(activity, "未压缩").getView().findViewById(R.id.tv_clear).getVisibility());
+        tabs.setCurrentTab(1);
+        idle();
+        assertEquals(View.GONE, tab(activity, "已压缩").getView().findViewById(R.id.tv_clear).getVisibility());
+    }
+
+    @Test
+    public void selectedVideoGoesToCompression() {
+        FakeMediaProvider.addFile("DCIM/Camera/a.mp4", MB);
+        FakeMediaProvider.addFile("DCIM/Camera/b.mp4", MB);
+        FakeMediaProvider.addFile("DCIM/Camera/ymqlds_a.mp4", MB);
+        VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        RecyclerView list = tab(activity, "未压缩").getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 2);
+
+        click(list.getChildAt(1));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String name = ((TextView) pop.findViewById(R.id.tv_video_name)).getText().toString();
+        assertEquals("未压缩", ((TextView) pop.findViewById(R.id.tv_video_status)).getText().toString());
+        assertEquals("mp4", ((TextView) pop.findViewById(R.id.tv_video_form)).getText().toString());
+        click(pop.findViewById(R.id.tv_select));
+        ImageView check = list.getChildAt(1).findViewById(R.id.iv_select);
+        assertEquals(R.drawable.file_select_1, shadowOf(check.getDrawable()).getCreatedFromResId());
+
+        click(activity.findViewById(R.id.tv_clear));
+        List<VideoFolder> chosen = (List<VideoFolder>) nextStarted(activity).getSerializableExtra("VIDEOFOLDER");
+        assertEquals(1, chosen.size());
+        assertEquals(name, chosen.get(0).getName());
+    }
+
+    @Test
+    public void compressionWritesOutputsAndStoresThem() {
+        VideoFolder video = video("DCIM/Camera/c.mp4");
+        Activity activity = startDetail(video);
+        assertTrue(new File(video.getParentPath(), "ymqlds_c.mp4").exists());
+        assertEquals(R.drawable.compress_success,
+                shadowOf(((ImageView) activity.findViewById(R.id.iv_image)).getDrawable()).getCreatedFromResId());
+        boolean stored = false;
+        for (VideoFolder row : DbManager.getDaoSession(activity).getVideoFolderDao().loadAll()) {
+            stored |= row.getPath().equals(video.getPath());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void stopDialogContinuesOrStopsAndDeletesOutputs() {
+        VideoFolder video = video("DCIM/Camera/d.mp4");
+        Activity activity = startDetail(video);
+
+        click(activity.findViewById(R.id.btn_stop));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VideoCompressStopDialog && dialog.isShowing());
+        click(dialog.findViewById(R.id.tv_cancel));
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        click(activity.findViewById(R.id.btn_stop));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        assertTrue(activity.isFinishing());
+        assertFalse(new File(video.getParentPath(), "ymqlds_d.mp4").exists());
+    }
+
+    @Test
+    public void compressedTabListsDatabaseAndOpensFile() {
+        VideoFolder video = video("Movies/视频/e.mp4");
+        DbManager.getDaoSession(RuntimeEnvironment.getApplication()).getVideoFolderDao().insertOrReplace(video);
+        VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        idle();
+        RecyclerView list = tab(activity, "已压缩").getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_video_name);
+            if (name.getText().toString().equals("e.mp4")) row = list.getChildAt(i);
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.iv_select).getVisibility());
+        click(row);
+        Intent open = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(video.getPath(), open.getData().getPath());
+    }
+
+    @Test
+    public void noVideosGiveEmptyListAndCompressShowsToast() {
+        FakeMediaProvider.addFile("Music/s.mp3", MB);
+        VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        RecyclerView list = tab(activity, "未压缩").getView().findViewById(R.id.recyclerview);
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        click(activity.findViewById(R.id.tv_clear));
+        assertEquals("请勾选需要压缩的视频", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static VideoFolder video(String relativePath) {
+        File file = FakeMediaProvider.addFile(relativePath, 3 * MB);
+        VideoFolder video = new VideoFolder();
+        video.setPath(file.getPath());
+        video.setParentPath(file.getParent());
+        video.setName(file.getName());
+        video.setSize(file.length());
+        video.setDate(file.lastModified() / 1000);
+        return video;
+    }
+
+    /** Starts the detail screen for one video and waits until its compression has finished. */
+    private static Activity startDetail(VideoFolder video) {
+        Intent intent = VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Collections.singletonList(video)));
+        Activity activity = Robolectric.buildActivity(VideoCompressDetailActivity.class, intent).setup().get();
+        TextView size = activity.findViewById(R.id.tv_size);
+        waitFor(() -> size.getText().toString().startsWith("视频减少："));
+        return activity;
+    }
+
+    private static Fragment tab(VideoCompressActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
