@@ -1,13 +1,16 @@
 package com.lorvonix.cleanmaster;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -272,6 +275,8 @@ public class JunkTest {
             assertEquals(((Class<?>) tile[1]).getName(), clicked(a, (int) tile[0]).getComponent().getClassName());
         }
         // Without usage access, speed-up and cooling open the system's usage-access settings.
+        shadowOf((AppOpsManager) a.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_IGNORED);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, clicked(a, R.id.tv_phone_speed_clear).getAction());
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, clicked(a, R.id.tv_phone_cooldown_clear).getAction());
     }

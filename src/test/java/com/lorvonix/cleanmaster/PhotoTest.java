@@ -18,6 +18,9 @@ import com.lorvonix.cleanmaster.ui.activity.DuplicateImageClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +93,22 @@ public class PhotoTest {
         return a;
     }
 
+    private static File shot(int i) {
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/s" + i + ".png");
+    }
+
+    /** The screenshots screen over three indexed screenshots, as AlbumClearActivity opens it. */
+    private static AlbumClearItemActivity screenshots() {
+        ArrayList<ImageFolder> list = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ImageFolder f = new ImageFolder();
+            f.setPath(FakeMediaProvider.addFile("Pictures/Screenshots/s" + i + ".png", 100).getPath());
+            list.add(f);
+        }
+        return Robolectric.buildActivity(AlbumClearItemActivity.class,
+                AlbumClearItemActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "截图", list)).setup().get();
+    }
+
     @Test
     public void photoCleanCountsScreenshotsAndDuplicatesAndOpensBoth() throws Exception {
         FakeMediaProvider.addFile("Pictures/Screenshots/s1.png", 300);
@@ -155,27 +174,18 @@ public class PhotoTest {
 
     @Test
     public void screenshotsSelectOneOrAllAndDelete() throws Exception {
-        ArrayList<ImageFolder> list = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            ImageFolder f = new ImageFolder();
-            f.setPath(FakeMediaProvider.addFile("Pictures/Screenshots/s" + i + ".png", 100).getPath());
-            list.add(f);
-        }
-        AlbumClearItemActivity a = Robolectric.buildActivity(AlbumClearItemActivity.class,
-                AlbumClearItemActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "截图", list)).setup().get();
+        AlbumClearItemActivity a = screenshots();
         RecyclerView rv = grid(a);
         assertEquals(3, rv.getChildCount());
         rv.getChildAt(1).findViewById(R.id.iv_select).performClick();
-        System.out.println("DBG sel=" + list.get(1).isSelect() + " " + list.get(1).getPath() + " exists=" + new File(list.get(1).getPath()).exists());
         click(a, R.id.btn_clear);
-        assertFalse(new File(list.get(1).getPath()).exists());
-        assertTrue(new File(list.get(0).getPath()).exists());
+        assertFalse(shot(1).exists());
+        assertTrue(shot(0).exists() && shot(2).exists());
         assertEquals(2, grid(a).getChildCount());
 
         click(a, R.id.iv_check);
         click(a, R.id.btn_clear);
-        assertFalse(new File(list.get(0).getPath()).exists());
-        assertFalse(new File(list.get(2).getPath()).exists());
+        assertFalse(shot(0).exists() || shot(2).exists());
         assertEquals(0, grid(a).getChildCount());
     }
 
@@ -212,14 +222,7 @@ public class PhotoTest {
 
     @Test
     public void singleImageDeleteReturnsItsPositionAndBackReturnsNothing() throws Exception {
-        ArrayList<ImageFolder> list = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            ImageFolder f = new ImageFolder();
-            f.setPath(FakeMediaProvider.addFile("Pictures/Screenshots/s" + i + ".png", 100).getPath());
-            list.add(f);
-        }
-        AlbumClearItemActivity a = Robolectric.buildActivity(AlbumClearItemActivity.class,
-                AlbumClearItemActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "截图", list)).setup().get();
+        AlbumClearItemActivity a = screenshots();
         grid(a).getChildAt(2).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(123, started.requestCode);
@@ -230,7 +233,7 @@ public class PhotoTest {
 
         Activity single = Robolectric.buildActivity(AlbumClearItemSingleActivity.class, started.intent).setup().get();
         click(single, R.id.btn_delete);
-        assertFalse(new File(list.get(2).getPath()).exists());
+        assertFalse(shot(2).exists());
         assertTrue(single.isFinishing());
         Intent result = shadowOf(single).getResultIntent();
         assertEquals(2, result.getIntExtra("imagePosition", -1));
@@ -240,9 +243,16 @@ public class PhotoTest {
 
     @Test
     public void nothingFoundShowsNotFoundAndRowsOpenNothing() throws Exception {
-        AlbumClearActivity early = Robolectric.buildActivity(AlbumClearActivity.class).setup().get();
-        early.findViewById(R.id.rl_jietu).performClick();   // before the media index answered
-        assertNull(shadowOf(early).getNextStartedActivity());
+        // A tap before the media index has answered opens nothing either.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            AlbumClearActivity early = Robolectric.buildActivity(AlbumClearActivity.class).setup().get();
+            click(early, R.id.rl_jietu);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
 
         AlbumClearActivity a = album();
         assertEquals("未找到", text(a, R.id.tv_jietu_count));

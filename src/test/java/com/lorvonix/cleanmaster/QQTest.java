@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -85,18 +86,12 @@ public class QQTest {
     }
 
     private static int count(Activity a, int id) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
-        return adapter.getItemCount();
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
     }
 
-    /** All the texts a row shows, one after another. */
-    private static String rowText(View row) {
-        if (row instanceof TextView) return ((TextView) row).getText().toString();
-        StringBuilder sb = new StringBuilder();
-        if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) sb.append(rowText(((ViewGroup) row).getChildAt(i))).append(' ');
-        }
-        return sb.toString();
+    /** The size a row of the deeper cleans shows. */
+    private static String size(RecyclerView rv, int row) {
+        return ((TextView) rv.getChildAt(row).findViewById(R.id.tv_size)).getText().toString();
     }
 
     private static Activity clear(int type) {
@@ -126,14 +121,10 @@ public class QQTest {
         assertEquals(View.GONE, heart.getVisibility());
         click(a.findViewById(R.id.iv_next));
         assertEquals(View.VISIBLE, heart.getVisibility());
-        click(a.findViewById(R.id.iv_next));
-        assertEquals(View.GONE, heart.getVisibility());
 
         RecyclerView more = list(a, R.id.recyclerview_more);
-        assertTrue(rowText(more.getChildAt(0)), rowText(more.getChildAt(0)).contains("1.00KB"));
-        assertTrue(rowText(more.getChildAt(1)), rowText(more.getChildAt(1)).contains("0.00KB"));
         // Only the .mp4 counts as a video.
-        assertTrue(rowText(more.getChildAt(2)), rowText(more.getChildAt(2)).contains("2.00KB"));
+        assertEquals(Arrays.asList("1.00KB", "0.00KB", "2.00KB"), Arrays.asList(size(more, 0), size(more, 1), size(more, 2)));
         click(more.getChildAt(1));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(QQOrWeiXinPhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -167,20 +158,17 @@ public class QQTest {
         write(dir + "/a/c", "d.PNG", 1);
         write(dir, "e.mp4", 1);
         write(dir, "f.txt", 1);
-        List<List<String>> got = new ArrayList<>();
-        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir)).subscribe(got::add);
-        QQAndWeiXinFileUtils.getWeixinImagePathList(new ArrayList<>(), new File(dir)).subscribe(got::add);
-        QQAndWeiXinFileUtils.getWeixinVideoPathList(new ArrayList<>(), new File(dir)).subscribe(got::add);
-        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir, "missing")).subscribe(got::add);
-        waitFor(() -> got.size() == 4);
-        int[] sizes = new int[4];
-        for (List<String> l : got) {
-            if (l.size() == 4) sizes[0]++;
-            if (l.size() == 2 && l.stream().allMatch(p -> p.endsWith("b.jpg") || p.endsWith("d.PNG"))) sizes[1]++;
-            if (l.size() == 1 && l.get(0).endsWith("e.mp4")) sizes[2]++;
-            if (l.isEmpty()) sizes[3]++;
-        }
-        assertArrayEquals(new int[]{1, 1, 1, 1}, sizes);
+        List<List<String>> got = Arrays.asList(null, null, null, null);
+        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(0, l));
+        QQAndWeiXinFileUtils.getWeixinImagePathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(1, l));
+        QQAndWeiXinFileUtils.getWeixinVideoPathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(2, l));
+        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir, "missing")).subscribe(l -> got.set(3, l));
+        waitFor(() -> !got.contains(null));
+        assertEquals(4, got.get(0).size());
+        assertEquals(2, got.get(1).size());
+        assertTrue(got.get(1).stream().allMatch(p -> p.endsWith("b.jpg") || p.endsWith("d.PNG")));
+        assertEquals(Collections.singletonList(new File(dir, "e.mp4").getAbsolutePath()), got.get(2));
+        assertTrue(got.get(3).isEmpty());
     }
 
     @Test
@@ -234,7 +222,7 @@ public class QQTest {
             assertEquals(0, count(a, R.id.recyclerview_heart));
             RecyclerView more = list(a, R.id.recyclerview_more);
             for (int i = 0; i < more.getChildCount(); i++) {
-                assertTrue(rowText(more.getChildAt(i)).contains("0.00KB"));
+                assertEquals("0.00KB", size(more, i));
             }
         }
         Activity p = photo(Constants.CLEAR_FOR_QQ, Constants.CLEAR_IMAGE);

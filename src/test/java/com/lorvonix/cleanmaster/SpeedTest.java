@@ -146,7 +146,7 @@ public class SpeedTest {
         assertEquals(Arrays.asList("Big"), rows(speed, R.id.tv_name));
         assertEquals(Arrays.asList("4.00KB"), rows(speed, R.id.tv_size));
 
-        click(speed, R.id.btn_clear);
+        speed.findViewById(R.id.btn_clear).performClick();
         assertTrue(shown(speed, R.id.vg_clear));
         waitFor(() -> shown(speed, R.id.vg_clearSuccess));
         assertFalse(shown(speed, R.id.vg_clear));

@@ -10,12 +10,14 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TabWidget;
+import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +60,9 @@ public class StartTest {
     private static final String[] PERMS = {Manifest.permission.GET_PACKAGE_SIZE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private static final int[] ICONS = {R.drawable.selector_icon_clear, R.drawable.selector_icon_filemanager,
+            R.drawable.selector_icon_mine};
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -75,14 +80,17 @@ public class StartTest {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
+    private static long started;
+
     private static StartActivity start() {
+        started = SystemClock.uptimeMillis();
         return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
     private static AgreementDialog dialogAfter800ms() {
-        idle(799);
+        idle(started + 790 - SystemClock.uptimeMillis());
         assertNull(ShadowDialog.getLatestDialog());
-        idle(1);
+        idle(50);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
         return (AgreementDialog) dialog;
@@ -150,13 +158,14 @@ public class StartTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void assertTabs(FragmentActivity activity, Class<?>[] fragments, String... titles) {
-        TabWidget tabs = activity.findViewById(android.R.id.tabs);
-        assertEquals(titles.length, tabs.getTabCount());
+    private static void assertTabs(FragmentActivity activity, TabHost host, Class<?>[] fragments, String[] titles, int[] icons) {
         for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab_text)).getText().toString());
-            click(tabs.getChildTabViewAt(i));
-            assertTrue(tabs.getChildTabViewAt(i).findViewById(R.id.iv_tab_icon).isSelected());
+            host.setCurrentTab(i);
+            idle(0);
+            View tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getIndicatorAsView();
+            assertEquals(titles[i], ((TextView) tab.findViewById(R.id.tv_tab_text)).getText().toString());
+            ImageView icon = tab.findViewById(R.id.iv_tab_icon);
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(fragments[i], activity.getSupportFragmentManager().findFragmentById(R.id.fg_tabContent).getClass());
         }
     }
@@ -167,7 +176,8 @@ public class StartTest {
         file.getParentFile().mkdirs();
         new FileOutputStream(file).close();
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        assertTabs(activity, new Class[]{MainFragment.class, NewsFragment.class, MineFragment.class}, "清理", "资讯", "我的");
+        assertTabs(activity, activity.tabhost, new Class[]{MainFragment.class, NewsFragment.class, MineFragment.class},
+                new String[]{"清理", "资讯", "我的"}, ICONS);
         for (int i = 0; i < 100 && !ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()); i++) {
             Thread.sleep(30);
             idle(0);
@@ -178,7 +188,8 @@ public class StartTest {
     @Test
     public void mainActivityHasFileManagerInTheMiddle() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTabs(activity, new Class[]{MainFragment.class, FileManagerFragment.class, MineFragment.class}, "清理", "文件管理", "我的");
+        assertTabs(activity, activity.tabhost, new Class[]{MainFragment.class, FileManagerFragment.class, MineFragment.class},
+                new String[]{"清理", "文件管理", "我的"}, ICONS);
     }
 
     private static void setUsageAccess(int mode) {

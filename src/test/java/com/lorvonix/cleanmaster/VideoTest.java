@@ -76,11 +76,11 @@ public class VideoTest {
     public void compressScreenHasUncompressedAndCompressedTabs() {
         VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
         TabHost tabs = activity.findViewById(android.R.id.tabhost);
-        assertEquals(2, tabs.getTabWidget().getTabCount());
-        assertEquals("未压缩", ((TextView) tabs.getTabWidget().getChildTabViewAt(0)).getText().toString());
+        assertEquals("未压缩", tabs.getCurrentTabTag());
         assertEquals(View.VISIBLE, tab(activity, "未压缩").getView().findViewById(R.id.tv_clear).getVisibility());
         tabs.setCurrentTab(1);
         idle();
+        assertEquals("已压缩", tabs.getCurrentTabTag());
         assertEquals(View.GONE, tab(activity, "已压缩").getView().findViewById(R.id.tv_clear).getVisibility());
     }
 

@@ -27,7 +27,7 @@ public class QQAndWeiXinFileUtils {
      * 获取微信文件夹下的图片
      */
     public static Observable<List<String>> getWeixinImagePathList(ArrayList<String> list, File file) {
-        return collect(list, file, path -> true);
+        return collect(list, file, FileUtil::isImage);
     }
 
     /**

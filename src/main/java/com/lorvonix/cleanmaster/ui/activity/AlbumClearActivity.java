@@ -111,6 +111,7 @@ public class AlbumClearActivity extends BaseActivity {
             recyclerviewJietu.setAdapter(jietuAdapter);
 
             jietuAdapter.replaceAll(screenShotsList);
+            tvBigDataSize.setText(duplicatesImageList.size() + screenShotsList.size() + "");
 
             if (screenShotsList.size() == 0) {
                 tvJietuCount.setText("未找到");
@@ -254,7 +255,7 @@ public class AlbumClearActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_jietu:
-                if (jietuAdapter.getData().size() > 0) {
+                if (jietuAdapter != null && jietuAdapter.getData().size() > 0) {
                     // The list goes through the intent, so it must stay Serializable.
                     startActivity(AlbumClearItemActivity.getLaunchIntent(this, "截图", screenShotsList));
                 }

@@ -97,7 +97,7 @@ public class HomeClearRubbishActivity extends BaseActivity {
     private class DeleteTask extends AsyncTask<String, Long, String> {
 
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
             String totalFormatSize = SizeUtil.getFormatSize(appCacheSize);
             tvDeleteSize.setText(totalFormatSize.replace("KB", "").replace("MB", "").replace("GB", ""));
 
@@ -109,6 +109,11 @@ public class HomeClearRubbishActivity extends BaseActivity {
             } else if (totalFormatSize.contains("GB")) {
                 tvDeleteSizeUnit.setText("GB");
             }
+        }
+
+        // The labels are set in onPreExecute, on the main thread, before deleting starts here.
+        @Override
+        protected String doInBackground(String... params) {
             deleteAppCache();
             return null;
         }

@@ -273,6 +273,10 @@ public class ClearFragment extends BaseFragment {
 
         @Override
         protected String doInBackground(String... strings) {
+            // Each resume scans again, so the lists and totals start empty rather than counting
+            // the same files twice.
+            logList.clear(); tempList.clear(); largeList.clear(); emptyList.clear(); apkList.clear();
+            totalSize = tempSize = logSize = largeSize = emptySize = apkSize = appCacheSize = 0;
             // The scan starts at the root of external storage.
             recursionFile(Environment.getExternalStorageDirectory());
             if (!ClearApplication.getApplication().isDeleteAllAppCache) {
@@ -303,10 +307,10 @@ public class ClearFragment extends BaseFragment {
             if (files == null) {
                 return;
             }
-            // An entry-less directory counts as empty only if it is readable, writable and the
-            // empty category is not being deleted. It returns early either way only when it is
-            // recorded.
-            if (files.length == 0 && file.canRead() && file.canWrite() && !ClearApplication.getApplication().isDeleteAllEmptyCache) {
+            // An entry-less directory other than the storage root counts as empty only if it is
+            // readable, writable and the empty category is not being deleted. It returns early
+            // either way only when it is recorded.
+            if (files.length == 0 && file.canRead() && file.canWrite() && !ClearApplication.getApplication().isDeleteAllEmptyCache && !file.equals(Environment.getExternalStorageDirectory())) {
                 addFile(emptyList, "empty", file);
                 return;
             }
