@@ -7,31 +7,25 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test stand-in for the device's media index (authority "media"). Each added file is one row of
- * the files table and, by its extension, of the images, video or audio table. Queries ignore
- * their selection and return every row of the table asked for; deletes match the first argument
- * on the path (a trailing % matches as a prefix), as FileUtil.updateFileFromDatabase sends it.
+ * Test stand-in for the media index (authority "media"): each added file is a row of the files
+ * table and, by its extension, of the images, video or audio table. Queries ignore their
+ * selection; deletes match the first argument on the path (a trailing % as a prefix).
  */
 public class FakeMediaProvider extends ContentProvider {
 
+    private static final List<String> COLUMNS = Arrays.asList("_id", "_data", "_size", "date_modified", "date_added", "_display_name", "duration");
+    /** The values of COLUMNS, then the row's table. */
     private static final List<Object[]> ROWS = new CopyOnWriteArrayList<>();
-    private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED,
-            MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE, MediaStore.Video.VideoColumns.DURATION,
-            "kind"};
 
     /** Registers an empty index for this test. */
     public static void install() {
@@ -39,39 +33,26 @@ public class FakeMediaProvider extends ContentProvider {
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
     }
 
-    /** Writes a file of the given size at a path under external storage and indexes it. */
     public static File addFile(String relativePath, long bytes) {
         return addFile(relativePath, bytes, System.currentTimeMillis());
     }
 
-    /** The same with the file's time, in epoch ms. */
+    /** Writes a file of bytes, changed at timeMillis, under external storage and indexes it. */
     public static File addFile(String relativePath, long bytes, long timeMillis) {
         File file = new File(Environment.getExternalStorageDirectory(), relativePath);
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(bytes);
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         file.setLastModified(timeMillis);
-        String name = file.getName();
-        ROWS.add(new Object[]{ROWS.size() + 1L, file.getAbsolutePath(), bytes, timeMillis / 1000, timeMillis / 1000,
-                name, name.replaceFirst("\\.[^.]*$", ""), 60_000L, kindOf(name)});
+        String name = file.getName().toLowerCase();
+        String table = name.matches(".*\\.(jpe?g|png|gif|bmp|webp)") ? "images"
+                : name.matches(".*\\.(mp4|3gp|mkv|avi)") ? "video"
+                : name.matches(".*\\.(mp3|m4a|wav|amr|ogg|aac|flac)") ? "audio" : "file";
+        ROWS.add(new Object[]{ROWS.size() + 1L, file.getAbsolutePath(), bytes, timeMillis / 1000, timeMillis / 1000, file.getName(), 60_000L, table});
         return file;
-    }
-
-    private static String kindOf(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US);
-        if (ext.matches("jpe?g|png|gif|bmp|webp")) return "images";
-        if (ext.matches("mp4|3gp|mkv|avi")) return "video";
-        if (ext.matches("mp3|m4a|wav|amr|ogg|aac|flac")) return "audio";
-        return "file";
-    }
-
-    /** The table a uri names: images, video, audio, or "file" for the files table. */
-    private static String tableOf(Uri uri) {
-        List<String> segments = uri.getPathSegments();
-        return segments.size() > 1 ? segments.get(1) : "file";
     }
 
     @Override
@@ -81,14 +62,15 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection == null ? COLUMNS : projection;
+        String[] columns = projection == null ? COLUMNS.toArray(new String[0]) : projection;
         MatrixCursor cursor = new MatrixCursor(columns);
-        String table = tableOf(uri);
+        // content://media/external/images/media names the images table; content://media/external/file all rows.
+        String table = uri.getPathSegments().get(1);
         for (Object[] row : ROWS) {
-            if (table.equals("file") || table.equals(row[8])) {
+            if (table.equals("file") || table.equals(row[7])) {
                 Object[] values = new Object[columns.length];
                 for (int i = 0; i < columns.length; i++) {
-                    int at = Arrays.asList(COLUMNS).indexOf(columns[i]);
+                    int at = COLUMNS.indexOf(columns[i]);
                     values[i] = at < 0 ? null : row[at];
                 }
                 cursor.addRow(values);

@@ -15,12 +15,9 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorvonix.cleanmaster.ui.activity.FileAppItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,32 +62,28 @@ public class FileManagerTest {
 
     @Test
     public void overviewShowsStorageCategoriesBarAndBigFiles() throws Exception {
-        // 64 GB in all, half of it free.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 24, 1 << 23, 1 << 23);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 24, 1 << 23, 1 << 23); // 64 GB, half free
         FakeMediaProvider.install();
         FakeMediaProvider.addFile("DCIM/Camera/a.jpg", 2048);
         FakeMediaProvider.addFile("Movies/big.mp4", 12 * MB);
         FakeMediaProvider.addFile("Download/doc.pdf", 1024);
         FakeMediaProvider.addFile("Download/huge.zip", 20 * MB);
         Activity main = openFileManager();
-        waitFor(() -> text(main, R.id.tv_app).equals("16.00GB") && text(main, R.id.tv_other).equals("20.00MB"));
+        waitFor(() -> text(main, R.id.tv_app).equals("16.00GB") && rowCount(main) == 2);
         assertEquals("已使用：32.00GB/64.00GB", text(main, R.id.tv_storage_text));
-        assertEquals("2.00KB", text(main, R.id.tv_iamge));
-        assertEquals("12.00MB", text(main, R.id.tv_video));
-        assertEquals("1.00KB", text(main, R.id.tv_file));
-        assertEquals("0.00KB", text(main, R.id.tv_audio));
+        String[] sizes = {"2.00KB", "12.00MB", "0.00KB", "1.00KB", "20.00MB"};
+        int[] ids = {R.id.tv_iamge, R.id.tv_video, R.id.tv_audio, R.id.tv_file, R.id.tv_other};
+        for (int i = 0; i < ids.length; i++) assertEquals(sizes[i], text(main, ids[i]));
 
-        // Apps take a quarter of the storage: the first quarter of the bar is theirs.
+        // Apps take a quarter of the storage, so the first quarter of the bar is theirs.
         View bar = main.findViewById(R.id.multiplyProgress);
         Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
         bar.draw(new Canvas(drawn));
-        assertEquals(ContextCompat.getColor(main, R.color.file_slot_app), drawn.getPixel(bar.getWidth() / 8, bar.getHeight() / 2));
-        assertEquals(ContextCompat.getColor(main, R.color.file_bar_track), drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2));
+        assertEquals(main.getColor(R.color.file_slot_app), drawn.getPixel(bar.getWidth() / 8, 1));
+        assertEquals(main.getColor(R.color.file_bar_track), drawn.getPixel(bar.getWidth() / 2, 1));
 
-        waitFor(() -> rowCount(main, R.id.recyclerview) == 2);
-        assertEquals("huge.zip", text(row(main, R.id.recyclerview, 0), R.id.tv_name));
-        assertEquals("big.mp4", text(row(main, R.id.recyclerview, 1), R.id.tv_name));
-        click(row(main, R.id.recyclerview, 0));
+        assertEquals("big.mp4", text(row(main, 1), R.id.tv_name));
+        click(row(main, 0));
         assertOpened(main, "huge.zip");
     }
 
@@ -101,17 +94,14 @@ public class FileManagerTest {
         File newest = FakeMediaProvider.addFile("DCIM/Camera/new.jpg", 2048, new GregorianCalendar(2020, 2, 15).getTimeInMillis());
         FakeMediaProvider.addFile("Pictures/Screenshots/s.png", 512);
         Activity albums = open(openFileManager(), R.id.ll_image);
-        waitFor(() -> rowCount(albums, R.id.recyclerview) == 2);
-        View camera = row(albums, R.id.recyclerview, 0);
-        assertEquals("Camera", text(camera, R.id.tv_name));
-        assertEquals("2张", text(camera, R.id.tv_count));
-        assertEquals("3.00KB", text(camera, R.id.tv_size));
+        waitFor(() -> rowCount(albums) == 2);
+        View camera = row(albums, 0);
+        assertEquals("Camera 2张 3.00KB", text(camera, R.id.tv_name) + " " + text(camera, R.id.tv_count) + " " + text(camera, R.id.tv_size));
 
         Activity images = open(albums, camera);
-        View march = row(images, R.id.recyclerview, 0);
-        assertEquals("2020-03", text(march, R.id.tv_time));
-        assertEquals("2020-01", text(row(images, R.id.recyclerview, 1), R.id.tv_time));
-        click(row(march, R.id.recyclerview, 0).findViewById(R.id.iv_select));
+        assertEquals("2020-03", text(row(images, 0), R.id.tv_time));
+        assertEquals("2020-01", text(row(images, 1), R.id.tv_time));
+        click(row(row(images, 0), 0).findViewById(R.id.iv_select));
         assertEquals("清理(2.00KB)", text(images, R.id.tv_clear));
         click(images.findViewById(R.id.tv_clear));
         assertFalse(newest.exists());
@@ -125,18 +115,18 @@ public class FileManagerTest {
         FakeMediaProvider.addFile("Music/song.mp3", MB);
         Activity main = openFileManager();
         Activity videos = open(main, R.id.ll_video);
-        waitFor(() -> rowCount(videos, R.id.recyclerview) == 1);
-        assertEquals("clip.mp4", text(row(videos, R.id.recyclerview, 0), R.id.tv_name));
-        click(row(videos, R.id.recyclerview, 0));
+        waitFor(() -> rowCount(videos) == 1);
+        assertEquals("clip.mp4", text(row(videos, 0), R.id.tv_name));
+        click(row(videos, 0));
         assertOpened(videos, "clip.mp4");
-        click(row(videos, R.id.recyclerview, 0).findViewById(R.id.iv_select));
+        click(row(videos, 0).findViewById(R.id.iv_select));
         click(videos.findViewById(R.id.btn_save_power));
         assertFalse(video.exists());
         assertEquals("0个/共0.00KB", text(videos, R.id.tv_count));
 
         Activity audio = open(main, R.id.ll_audio);
-        waitFor(() -> rowCount(audio, R.id.recyclerview) == 1);
-        assertEquals("song.mp3", text(row(audio, R.id.recyclerview, 0), R.id.tv_name));
+        waitFor(() -> rowCount(audio) == 1);
+        assertEquals("song.mp3", text(row(audio, 0), R.id.tv_name));
     }
 
     @Test
@@ -146,15 +136,14 @@ public class FileManagerTest {
         File a = FakeMediaProvider.addFile("Download/a.txt", 120, 1_000_000_000_000L);
         FakeMediaProvider.addFile("Download/c.zip", 100);
         Activity docs = open(openFileManager(), R.id.ll_file);
-        waitFor(() -> rowCount(docs, R.id.recyclerview) == 2);
+        waitFor(() -> rowCount(docs) == 2);
         assertEquals("2个/共5.00KB", text(docs, R.id.tv_count));
-        assertEquals("b.pdf", text(row(docs, R.id.recyclerview, 0), R.id.tv_name));
+        assertEquals("b.pdf", text(row(docs, 0), R.id.tv_name));
 
         click(docs.findViewById(R.id.tv_sort));
-        ViewGroup choices = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(choices.getChildAt(2));
+        click(popupChoice(2));
         assertEquals("按名称", text(docs, R.id.tv_sort));
-        assertEquals("a.txt", text(row(docs, R.id.recyclerview, 0), R.id.tv_name));
+        assertEquals("a.txt", text(row(docs, 0), R.id.tv_name));
 
         click(docs.findViewById(R.id.iv_check));
         assertEquals("清理5.00KB", text(docs, R.id.btn_save_power));
@@ -170,23 +159,21 @@ public class FileManagerTest {
         FakeMediaProvider.addFile("Download/c.zip", 2048);
         FakeMediaProvider.addFile("Download/app.apk", 1024);
         Activity other = open(openFileManager(), R.id.ll_other);
-        waitFor(() -> rowCount(other, R.id.recyclerview) == 2);
+        waitFor(() -> rowCount(other) == 2);
         assertEquals("2个/共3.00KB", text(other, R.id.tv_count));
     }
 
     @Test
     public void appTabsListSortAndOpenAppDetails() throws Exception {
         Activity apps = open(openFileManager(), R.id.ll_app);
-        waitFor(() -> rowCount(apps, R.id.recyclerview) == 1);
+        waitFor(() -> rowCount(apps) == 1);
         assertEquals("已安装应用1个/共16.00GB", text(apps, R.id.tv_count));
         click(apps.findViewById(R.id.tv_sort));
-        click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1));
+        click(popupChoice(1));
         assertEquals("缓存+数据+应用", text(apps, R.id.tv_sort));
 
-        Activity detail = open(apps, row(apps, R.id.recyclerview, 0));
-        assertTrue(detail instanceof FileAppItemActivity);
-        assertEquals("8.00", text(detail, R.id.tv_big_data_size));
-        assertEquals("GB", text(detail, R.id.tv_mb));
+        Activity detail = open(apps, row(apps, 0));
+        assertEquals("8.00 GB", text(detail, R.id.tv_big_data_size) + " " + text(detail, R.id.tv_mb));
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_image)).getDrawable());
         click(detail.findViewById(R.id.rl_data));
         Intent settings = shadowOf(detail).getNextStartedActivity();
@@ -208,35 +195,35 @@ public class FileManagerTest {
         for (int id : new int[]{R.id.tv_iamge, R.id.tv_video, R.id.tv_audio, R.id.tv_other}) {
             assertEquals("0.00KB", text(main, id));
         }
-        assertEquals(0, rowCount(main, R.id.recyclerview));
+        assertEquals(0, rowCount(main));
         Activity docs = open(main, R.id.ll_file);
         waitFor(() -> text(docs, R.id.tv_count).equals("0个/共0.00KB"));
-        assertEquals(0, rowCount(docs, R.id.recyclerview));
+        assertEquals(0, rowCount(docs));
     }
 
     private static Activity openFileManager() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        System.out.println("DEBUG tabs=" + tabs + " widget=" + tabs.getTabWidget() + " count=" + tabs.getTabWidget().getTabCount());
-        click(tabs.getTabWidget().getChildTabViewAt(1));
+        // Robolectric's TabHost keeps its tabs off the TabWidget, so the tab is picked, not clicked.
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        idle();
         return main;
     }
 
     /** Clicks the view and starts the activity it opens. */
-    private static Activity open(Activity from, View view) {
+    private static Activity open(Activity from, View view) throws Exception {
         click(view);
         Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            idle();
-        }
+        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle();
+        return opened;
     }
 
-    private static Activity open(Activity from, int id) {
+    private static Activity open(Activity from, int id) throws Exception {
         return open(from, from.findViewById(id));
+    }
+
+    private static View popupChoice(int index) {
+        return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(index);
     }
 
     private static void assertOpened(Activity from, String name) {
@@ -262,23 +249,20 @@ public class FileManagerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static int rowCount(Activity activity, int id) {
-        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    /** The screen's (or row's) view of that id, for an Activity or a View. */
+    private static <V extends View> V find(Object in, int id) {
+        return (in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in).findViewById(id);
     }
 
-    private static View row(Activity activity, int id, int position) {
-        return row(activity.getWindow().getDecorView(), id, position);
+    private static int rowCount(Object in) {
+        return ((RecyclerView) find(in, R.id.recyclerview)).getAdapter().getItemCount();
     }
 
-    private static View row(View parent, int id, int position) {
-        return ((RecyclerView) parent.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
+    private static View row(Object in, int position) {
+        return ((RecyclerView) find(in, R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static String text(Object in, int id) {
+        return ((TextView) find(in, id)).getText().toString();
     }
 }

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -38,10 +37,8 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +59,8 @@ public class JunkTest {
         }
     }
 
+    // The scan skips folders whose path reaches 100 characters, and this root's path holds the
+    // test's name: keep both short.
     private final File root = Environment.getExternalStorageDirectory();
     private ActivityController<ScanPhoneClearActivity> scan;
 
@@ -71,10 +70,7 @@ public class JunkTest {
     }
 
     private File write(String path, long bytes) throws Exception {
-        return write(new File(root, path), bytes);
-    }
-
-    private static File write(File f, long bytes) throws Exception {
+        File f = new File(root, path);
         f.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
             out.setLength(bytes);
@@ -107,23 +103,22 @@ public class JunkTest {
         return a;
     }
 
-    private Intent clicked(Activity a, int id) {
+    private static Intent started(Activity a, int id) {
         click(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static List<String> names(List<FileInfo> list) {
-        List<String> names = new ArrayList<>();
-        for (FileInfo f : list) names.add(f.fileName);
-        Collections.sort(names);
-        return names;
+    /** Clicks a view of a and starts the screen that opened. */
+    private static Activity open(Activity a, int id, Class<? extends Activity> screen) {
+        Intent intent = started(a, id);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Opens the detail screen from the scan screen's 查看详情. */
-    private ExpandableListView detail(Activity a) {
-        Intent intent = clicked(a, R.id.tv_look_rubbish_detail);
-        assertEquals(HomeRubbishListActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeRubbishListActivity.class, intent).setup().get().findViewById(R.id.expandable_list);
+    private static String names(List<FileInfo> list) {
+        TreeSet<String> names = new TreeSet<>();
+        for (FileInfo f : list) names.add(f.fileName);
+        return list.size() + String.valueOf(names);
     }
 
     private static void tick(ExpandableListView list, int group, int child) {
@@ -131,68 +126,61 @@ public class JunkTest {
     }
 
     @Test
-    public void scanSortsJunkAndRescanCountsOnce() throws Exception {
+    public void scanTwice() throws Exception {
         write("logs/app.log", 1000);
         write("crash_log.txt", 2000);
-        write("Download/game.apk", 3000);
+        write("dl/game.apk", 3000);
         write("cache/x.temp", 4000);
         new File(root, "empty").mkdirs();
-        write("Movies/film.mkv", 12L << 20);
+        write("mov/film.mkv", 12L << 20);
         write("DCIM/big.jpg", 12L << 20);
         write("notes.txt", 5000);
-
         Activity a = scanned();
         scanned();  // the second resume scans again
-        assertEquals(Arrays.asList("app.log", "crash_log.txt"), names(ClearFragment.logList));
-        assertEquals(Collections.singletonList("game.apk"), names(ClearFragment.apkList));
-        assertEquals(Collections.singletonList("x.temp"), names(ClearFragment.tempList));
-        assertEquals(Collections.singletonList("empty"), names(ClearFragment.emptyList));
-        assertEquals(Collections.singletonList("film.mkv"), names(ClearFragment.largeList));
-        long total = 1000 + 2000 + 3000 + 4000 + ClearFragment.emptyList.get(0).fileSize + (12L << 20);
-        ExpandableListView list = detail(a);
-        assertEquals("共发现垃圾 " + SizeUtil.getFormatSize(total), text((Activity) list.getContext(), R.id.tv_total));
+        assertEquals("2[app.log, crash_log.txt]", names(ClearFragment.logList));
+        assertEquals("1[game.apk]", names(ClearFragment.apkList));
+        assertEquals("1[x.temp]", names(ClearFragment.tempList));
+        assertEquals("1[empty]", names(ClearFragment.emptyList));
+        assertEquals("1[film.mkv]", names(ClearFragment.largeList));
+        long total = 10000 + ClearFragment.emptyList.get(0).fileSize + (12L << 20);
+        Activity d = open(a, R.id.tv_look_rubbish_detail, HomeRubbishListActivity.class);
+        assertEquals("共发现垃圾 " + SizeUtil.getFormatSize(total), text(d, R.id.tv_total));
     }
 
     @Test
-    public void emptyStorageListsNothing() throws Exception {
-        Activity a = scanned();
-        ExpandableListAdapter adapter = detail(a).getExpandableListAdapter();
+    public void emptyStorage() throws Exception {
+        Activity d = open(scanned(), R.id.tv_look_rubbish_detail, HomeRubbishListActivity.class);
+        ExpandableListAdapter adapter = ((ExpandableListView) d.findViewById(R.id.expandable_list)).getExpandableListAdapter();
         assertEquals(5, adapter.getGroupCount());
         for (int g = 0; g < 5; g++) assertEquals(0, adapter.getChildrenCount(g));
     }
 
     @Test
-    public void detailCleansCheckedFilesAndSkipsCleanedGroupsLater() throws Exception {
+    public void detailClean() throws Exception {
         File apk = write("a.apk", 2000);
-        File log1 = write("logs/1.log", 1000);
-        File log2 = write("logs/2.log", 1000);
-        File temp = write("t.temp", 1000);
+        File log1 = write("logs/1.log", 1000), log2 = write("logs/2.log", 1000), temp = write("t.temp", 1000);
         File empty = new File(root, "emptydir");
         empty.mkdirs();
-        Activity a = scanned();
-        ExpandableListView list = detail(a);
-        Activity d = (Activity) list.getContext();
+        Activity d = open(scanned(), R.id.tv_look_rubbish_detail, HomeRubbishListActivity.class);
+        ExpandableListView list = d.findViewById(R.id.expandable_list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         // Installers come checked, the rest not.
         assertTrue(((FileInfo) adapter.getChild(0, 0)).Selected);
         assertFalse(((FileInfo) adapter.getChild(1, 0)).Selected);
         assertEquals("清理 " + SizeUtil.getFormatSize(2000), text(d, R.id.btn_clear));
 
-        // Half the logs: the installer and one log go, the log group stays in later scans.
+        // One of two logs: the log group stays in later scans.
         tick(list, 1, 0);
         File ticked = new File(((FileInfo) adapter.getChild(1, 0)).filePath);
         click(d.findViewById(R.id.btn_clear));
         waitFor(() -> adapter.getChildrenCount(1) == 1);
         assertFalse(apk.exists() || ticked.exists());
         assertTrue(log1.exists() || log2.exists());
-        assertEquals(0, ClearFragment.apkList.size());
-        assertEquals(1, ClearFragment.logList.size());
+        assertEquals("0[]1", names(ClearFragment.apkList) + ClearFragment.logList.size());
         ClearApplication app = ClearApplication.getApplication();
         assertFalse(app.isDeleteAllLogCache);
 
-        tick(list, 1, 0);
-        tick(list, 2, 0);
-        tick(list, 3, 0);
+        for (int g = 1; g <= 3; g++) tick(list, g, 0);
         click(d.findViewById(R.id.btn_clear));
         waitFor(() -> adapter.getChildrenCount(1) + adapter.getChildrenCount(2) + adapter.getChildrenCount(3) == 0);
         assertFalse(log1.exists() || log2.exists() || temp.exists() || empty.exists());
@@ -200,25 +188,21 @@ public class JunkTest {
 
         write("logs/new.log", 1000);
         write("new.temp", 1000);
-        new File(root, "newempty").mkdirs();
+        new File(root, "empty2").mkdirs();
         scanned();
-        assertTrue(ClearFragment.logList.isEmpty() && ClearFragment.tempList.isEmpty() && ClearFragment.emptyList.isEmpty());
+        assertEquals("0[]0[]0[]", names(ClearFragment.logList) + names(ClearFragment.tempList) + names(ClearFragment.emptyList));
     }
 
     @Test
     @Config(shadows = ShadowCacheStats.class)
-    public void cleanButtonClearsAppCachesThenShowsFinishedHeader() throws Exception {
-        // The clean deletes each app's path; point this app's at a file of 1 MB.
-        File apkFile = write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "base.apk"), 1L << 20);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.sourceDir = apkFile.getPath();
+    public void cleanAppCaches() throws Exception {
+        // The clean deletes each app's path: point this app's at a file of 1 MB.
+        File apkFile = write("app/base.bin", 1L << 20);
         Activity a = scanned();
-        Intent intent = clicked(a, R.id.tv_clear_rubbish);
-        assertEquals(HomeClearRubbishActivity.class.getName(), intent.getComponent().getClassName());
-        Activity c = Robolectric.buildActivity(HomeClearRubbishActivity.class, intent).setup().get();
+        shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).applicationInfo.sourceDir = apkFile.getPath();
+        Activity c = open(a, R.id.tv_clear_rubbish, HomeClearRubbishActivity.class);
         waitFor(() -> c.findViewById(R.id.iv_dianzan).getVisibility() == View.VISIBLE);
-        assertEquals("2.00", text(c, R.id.tv_deleteSize));  // 3 MB of cache less the 1 MB file
-        assertEquals("MB", text(c, R.id.tv_deleteSizeUnit));
+        assertEquals("2.00MB", text(c, R.id.tv_deleteSize) + text(c, R.id.tv_deleteSizeUnit));  // 3 MB less the file
         assertFalse(apkFile.exists());
         assertTrue(ClearFragment.clearSuccess && ClearApplication.getApplication().isSpeed);
 
@@ -229,55 +213,48 @@ public class JunkTest {
     }
 
     @Test
-    public void noticeListsUserAppsAndOpensTheirNotificationSettings() throws Exception {
+    public void noticeApps() throws Exception {
+        Activity a = scanned();
         PackageInfo p = new PackageInfo();
         p.packageName = "com.example.notes";
         p.applicationInfo = new ApplicationInfo();
         p.applicationInfo.packageName = p.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-        Activity a = scanned();
-        Intent intent = clicked(a, R.id.iv_notice_vlear);
-        Activity n = Robolectric.buildActivity(NoticeManageActivity.class, intent).setup().get();
+        shadowOf(a.getPackageManager()).installPackage(p);
+        Activity n = open(a, R.id.iv_notice_vlear, NoticeManageActivity.class);
         RecyclerView rv = n.findViewById(R.id.recyclerview);
-        RunningAppListAdapter adapter = (RunningAppListAdapter) rv.getAdapter();
-        waitFor(() -> adapter.getItemCount() == 2);
-        int i = adapter.getItem(0).getPackageName().equals(p.packageName) ? 0 : 1;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        click(rv.findViewHolderForAdapterPosition(i).itemView);
+        waitFor(() -> rv.getChildCount() == 2);
+        int i = ((RunningAppListAdapter) rv.getAdapter()).getItem(0).getPackageName().equals(p.packageName) ? 0 : 1;
+        click(rv.getChildAt(i));
         Intent settings = shadowOf(n).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(p.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test
-    public void authRepairOpensUsageAccessAndAppDetails() throws Exception {
-        Activity a = scanned();
-        Activity r = Robolectric.buildActivity(AuthRepairActivity.class, clicked(a, R.id.iv_tips)).setup().get();
+    public void authRepair() throws Exception {
+        Activity r = open(scanned(), R.id.iv_tips, AuthRepairActivity.class);
         RecyclerView rv = r.findViewById(R.id.recyclerview);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(2, rv.getChildCount());
+        click(rv.getChildAt(0));
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(r).getNextStartedActivity().getAction());
-        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        click(rv.getChildAt(1));
         Intent details = shadowOf(r).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + r.getPackageName(), details.getDataString());
     }
 
     @Test
-    public void tilesOpenTheOtherScreens() throws Exception {
+    public void tiles() throws Exception {
         Activity a = scanned();
         Object[][] tiles = {{R.id.tv_photo_clear, AlbumClearActivity.class}, {R.id.tv_phone_clear, ScanPhoneClearActivity.class},
                 {R.id.tv_small_video_clear, VideoClearActivity.class}, {R.id.tv_wechat_clear, QQOrWeiXinClearActivity.class},
                 {R.id.iv_qq_vlear, QQOrWeiXinClearActivity.class}, {R.id.rl_app_manager, AppManagerActivity.class},
                 {R.id.rl_cell_manager, EnergyConservationActivity.class}};
-        for (Object[] tile : tiles) {
-            assertEquals(((Class<?>) tile[1]).getName(), clicked(a, (int) tile[0]).getComponent().getClassName());
-        }
+        for (Object[] tile : tiles) assertEquals(((Class<?>) tile[1]).getName(), started(a, (int) tile[0]).getComponent().getClassName());
         // Without usage access, speed-up and cooling open the system's usage-access settings.
         shadowOf((AppOpsManager) a.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, clicked(a, R.id.tv_phone_speed_clear).getAction());
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, clicked(a, R.id.tv_phone_cooldown_clear).getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started(a, R.id.tv_phone_speed_clear).getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started(a, R.id.tv_phone_cooldown_clear).getAction());
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,15 +50,13 @@ public class PhotoTest {
         dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
     }
 
-    /** A JPEG-like file of size bytes whose content is set by seed. */
-    private static File jpeg(File dir, String name, int size, int seed, long time) throws Exception {
+    /** A file of size bytes whose content is set by seed, so equal seeds and sizes give copies. */
+    private File jpeg(String name, int size, int seed, long time) throws Exception {
         byte[] bytes = new byte[size];
         for (int i = 0; i < size; i++) bytes[i] = (byte) (seed + i);
-        File f = new File(dir, name);
+        File f = new File(dcim, name);
         f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(bytes);
-        }
+        Files.write(f.toPath(), bytes);
         f.setLastModified(time);
         return f;
     }
@@ -76,14 +74,20 @@ public class PhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String opened(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The screen's list, laid out at 2000 x 2000 px so that all its rows exist. */
     private static RecyclerView grid(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        int exactly = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+        rv.measure(exactly, exactly);
+        rv.layout(0, 0, 2000, 2000);
         return rv;
     }
 
@@ -114,13 +118,13 @@ public class PhotoTest {
         FakeMediaProvider.addFile("Pictures/Screenshots/s1.png", 300);
         FakeMediaProvider.addFile("Pictures/Screenshots/s2.jpg", 200);
         FakeMediaProvider.addFile("Pictures/Other/o.jpg", 900);
-        jpeg(dcim, "Camera/a.jpg", 1000, 1, 1000);
-        jpeg(dcim, "Camera/a2.jpg", 1000, 1, 2000);
-        jpeg(dcim, "Camera/b.jpg", 1000, 2, 3000);
+        jpeg("Camera/a.jpg", 1000, 1, 1000);
+        jpeg("Camera/a2.jpg", 1000, 1, 2000);
+        jpeg("Camera/b.jpg", 1000, 2, 3000);
 
         Activity clear = Robolectric.buildActivity(ScanPhoneClearActivity.class).setup().get();
         click(clear, R.id.tv_photo_clear);
-        assertEquals(AlbumClearActivity.class.getName(), shadowOf(clear).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AlbumClearActivity.class.getName(), opened(clear));
 
         AlbumClearActivity a = album();
         assertEquals("2张", text(a, R.id.tv_jietu_count));
@@ -130,46 +134,44 @@ public class PhotoTest {
         assertEquals("4", text(a, R.id.tv_big_data_size));
 
         click(a, R.id.rl_jietu);
-        Intent item = shadowOf(a).getNextStartedActivity();
-        assertEquals(AlbumClearItemActivity.class.getName(), item.getComponent().getClassName());
+        Intent item = shadowOf(a).peekNextStartedActivity();
         assertEquals(2, ((List<?>) item.getSerializableExtra("IMAGEFOLDERLIST")).size());
+        assertEquals(AlbumClearItemActivity.class.getName(), opened(a));
         click(a, R.id.rl_chongfu);
-        assertEquals(DuplicateImageClearActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DuplicateImageClearActivity.class.getName(), opened(a));
     }
 
     @Test
     public void findTaskGroupsByteIdenticalJpegsOnly() throws Exception {
-        File dir = new File(dcim, "Camera");
-        File a = jpeg(dir, "a.jpg", 500, 1, 3000);
-        File a2 = jpeg(dir, "sub/a2.JPG", 500, 1, 1000);
-        File a3 = jpeg(dir, "a3.jpeg", 500, 1, 2000);
-        File b = jpeg(dir, "b.jpg", 200, 9, 1000);
-        File b2 = jpeg(dir, "b2.jpg", 200, 9, 2000);
-        jpeg(dir, "c.jpg", 500, 2, 1000);      // same size as a, other bytes
-        jpeg(dir, "a.png", 500, 1, 1000);      // same bytes as a, not a JPEG
+        File a = jpeg("Camera/a.jpg", 500, 1, 3000);
+        File a2 = jpeg("Camera/sub/a2.JPG", 500, 1, 1000);
+        File a3 = jpeg("Camera/a3.jpeg", 500, 1, 2000);
+        File b = jpeg("Camera/b.jpg", 200, 9, 1000);
+        File b2 = jpeg("Camera/b2.jpg", 200, 9, 2000);
+        jpeg("Camera/c.jpg", 500, 2, 1000);      // same size as a, other bytes
+        jpeg("Camera/a.png", 500, 1, 1000);      // same bytes as a, not a JPEG
         List<String> events = new ArrayList<>();
-        List<DuplicateImageFindTask.SectionItem> sections = new ArrayList<>();
+        List<List<String>> groups = new ArrayList<>();
         new DuplicateImageFindTask(new DuplicateImageFindTask.DuplicateFindCallback() {
             public void onDuplicateFindProgressUpdate(double percent) { events.add("progress " + (int) percent); }
             public void onDuplicateFindExecute(String folderName, long fileSize) { }
             public void onDuplicateFindStart(String folder, int jpegFileCount) { events.add("start " + jpegFileCount); }
             public void onDuplicateFindFinished(int count, long size) { events.add("finished " + count + " " + size); }
-            public void onDuplicateSectionFind(DuplicateImageFindTask.SectionItem item) { sections.add(item); }
-        }, null).execute(dir.getAbsolutePath());
+            public void onDuplicateSectionFind(DuplicateImageFindTask.SectionItem item) {
+                List<String> paths = new ArrayList<>();
+                for (DuplicateImageFindTask.ImageHolder h : item.getImages()) paths.add(h.getImagePath());
+                groups.add(paths);
+            }
+        }, null).execute(new File(dcim, "Camera").getPath());
         waitFor(() -> !events.isEmpty() && events.get(events.size() - 1).startsWith("finished"));
 
         assertEquals("start 6", events.get(0));
         assertEquals("progress 100", events.get(events.size() - 2));
         assertEquals("finished 3 " + (2 * 500 + 200), events.get(events.size() - 1));
-        assertEquals(2, sections.size());
-        // Each group is oldest first.
-        List<String> paths = new ArrayList<>();
-        for (DuplicateImageFindTask.SectionItem s : sections)
-            for (DuplicateImageFindTask.ImageHolder h : s.getImages()) paths.add(h.getImagePath());
-        assertEquals(paths.toString(), 5, paths.size());
-        assertTrue(paths.containsAll(Arrays.asList(b.getPath(), b2.getPath())));
-        int at = paths.indexOf(a2.getPath());
-        assertEquals(Arrays.asList(a2.getPath(), a3.getPath(), a.getPath()), paths.subList(at, at + 3));
+        // One group each, oldest first.
+        assertEquals(2, groups.size());
+        assertTrue(groups.contains(Arrays.asList(a2.getPath(), a3.getPath(), a.getPath())));
+        assertTrue(groups.contains(Arrays.asList(b.getPath(), b2.getPath())));
     }
 
     @Test
@@ -191,11 +193,11 @@ public class PhotoTest {
 
     @Test
     public void duplicatesListedWithCopiesCheckedAndDeleted() throws Exception {
-        File a = jpeg(dcim, "Camera/a.jpg", 1000, 1, 1000);
-        File a2 = jpeg(dcim, "a2.jpg", 1000, 1, 2000);
-        File a3 = jpeg(dcim, "Camera/a3.jpg", 1000, 1, 3000);
-        File b = jpeg(dcim, "Camera/b.jpg", 400, 5, 1000);
-        File b2 = jpeg(dcim, "Camera/b2.jpg", 400, 5, 2000);
+        File a = jpeg("Camera/a.jpg", 1000, 1, 1000);
+        File a2 = jpeg("a2.jpg", 1000, 1, 2000);
+        File a3 = jpeg("Camera/a3.jpg", 1000, 1, 3000);
+        File b = jpeg("Camera/b.jpg", 400, 5, 1000);
+        File b2 = jpeg("Camera/b2.jpg", 400, 5, 2000);
         DuplicateImageClearActivity d = Robolectric.buildActivity(DuplicateImageClearActivity.class).setup().get();
         waitFor(() -> text(d, R.id.tv_tips).startsWith("找到"));
         assertEquals("找到3张重复照片", text(d, R.id.tv_tips));
@@ -203,12 +205,8 @@ public class PhotoTest {
 
         // Uncheck the copy a2 in its group's grid: the button follows.
         RecyclerView groups = grid(d);
-        RecyclerView aGrid = null;
-        for (int i = 0; i < groups.getChildCount(); i++) {
-            TextView title = groups.getChildAt(i).findViewById(R.id.tv_time);
-            if (title.getText().toString().equals("3张相同照片")) aGrid = groups.getChildAt(i).findViewById(R.id.recyclerview);
-        }
-        assertNotNull(aGrid);
+        View row = groups.getChildAt(((TextView) groups.getChildAt(0).findViewById(R.id.tv_time)).getText().equals("3张相同照片") ? 0 : 1);
+        RecyclerView aGrid = row.findViewById(R.id.recyclerview);
         assertEquals(3, aGrid.getChildCount());
         aGrid.getChildAt(1).findViewById(R.id.iv_select).performClick();
         assertEquals("清理(" + SizeUtil.getFormatSize(1400) + ")", text(d, R.id.btn_clear));

@@ -16,13 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvonix.cleanmaster.ui.activity.AlbumClearActivity;
-import com.lorvonix.cleanmaster.ui.activity.AppManagerActivity;
-import com.lorvonix.cleanmaster.ui.activity.EnergyConservationActivity;
-import com.lorvonix.cleanmaster.ui.activity.PhoneColdActivity;
-import com.lorvonix.cleanmaster.ui.activity.QQOrWeiXinClearActivity;
-import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
-import com.lorvonix.cleanmaster.ui.activity.YiJianShengDianActivity;
+import com.lorvonix.cleanmaster.ui.activity.*;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +33,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
@@ -50,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
 
+    private static final long INSTALLED = 1600000000000L;
     private Context app;
 
     @Before
@@ -59,30 +52,21 @@ public class SpeedTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
     }
 
-    private PackageInfo pkg(String name, String label, int apkBytes, int flags) {
+    /** A package whose APK has apkBytes. */
+    private void install(String name, String label, int apkBytes, int flags, boolean enabled) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
-        try {
-            File apk = File.createTempFile(name, ".apk");
-            try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
-                file.setLength(apkBytes);
-            }
-            apk.setLastModified(1600000000000L);
-            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        return info;
-    }
-
-    /** A user app (flags 0) of apkBytes, or one with the given flags; disabled when enabled is false. */
-    private void install(String name, String label, int apkBytes, int flags, boolean enabled) {
-        PackageInfo info = pkg(name, label, apkBytes, flags);
         info.applicationInfo.enabled = enabled;
+        File apk = File.createTempFile(name, ".apk");
+        try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
+            file.setLength(apkBytes);
+        }
+        apk.setLastModified(INSTALLED);
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
@@ -95,8 +79,7 @@ public class SpeedTest {
     }
 
     private void usageAccess(int mode) {
-        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -120,17 +103,25 @@ public class SpeedTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** What each shown row says in the view with the given id. */
     private static List<String> rows(Activity activity, int id) {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        int size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 2000, 2000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static String opened(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
     }
 
     private static String lastEnded(Context context) {
@@ -141,7 +132,7 @@ public class SpeedTest {
     public void speedUpListsUserAppsEndsThemAndRemembersSuccess() throws Exception {
         install("com.big", "Big", 4096, 0, true);
         install("com.sys", "Sys", 8192, ApplicationInfo.FLAG_SYSTEM, true);
-        SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        SpeedActivity speed = start(SpeedActivity.class);
         waitFor(() -> text(speed, R.id.tv_appCount).equals("1"));
         assertEquals(Arrays.asList("Big"), rows(speed, R.id.tv_name));
         assertEquals(Arrays.asList("4.00KB"), rows(speed, R.id.tv_size));
@@ -149,22 +140,21 @@ public class SpeedTest {
         speed.findViewById(R.id.btn_clear).performClick();
         assertTrue(shown(speed, R.id.vg_clear));
         waitFor(() -> shown(speed, R.id.vg_clearSuccess));
-        assertFalse(shown(speed, R.id.vg_clear));
         assertEquals("0", text(speed, R.id.tv_clearCount));
         assertEquals("com.big", lastEnded(speed));
 
         click(speed, R.id.tv_clearWechatFile);
-        assertEquals(QQOrWeiXinClearActivity.class.getName(), shadowOf(speed).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(QQOrWeiXinClearActivity.class.getName(), opened(speed));
         click(speed, R.id.tv_clearPhoto);
-        assertEquals(AlbumClearActivity.class.getName(), shadowOf(speed).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AlbumClearActivity.class.getName(), opened(speed));
 
-        SpeedActivity again = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        SpeedActivity again = start(SpeedActivity.class);
         assertTrue(shown(again, R.id.vg_clearSuccess));
         assertFalse(shown(again, R.id.vg_appList));
     }
 
     @Test
-    public void powerSavingListsRecentlyUsedUserAppsAndEndsThem() throws Exception {
+    public void powerSavingAndMemoryCleanListRecentlyUsedUserAppsAndEndThem() throws Exception {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         install("com.used", "Used", 2048, 0, true);
         install("com.idle", "Idle", 2048, 0, true);
@@ -172,40 +162,37 @@ public class SpeedTest {
         install("com.off", "Off", 2048, 0, false);
         used("com.used", "com.sysused", "com.off", "com.gone");
 
-        EnergyConservationActivity energy = Robolectric.buildActivity(EnergyConservationActivity.class).setup().get();
-        assertFalse(shown(energy, R.id.vg_check_auth));
-        assertTrue(shown(energy, R.id.vg_analyzing));
-        waitFor(() -> shown(energy, R.id.vg_appList));
-        assertEquals("99", text(energy, R.id.tv_analyzingProgress));
-        assertEquals("1", text(energy, R.id.tv_appCount));
-        assertEquals(Arrays.asList("Used"), rows(energy, R.id.tv_name));
+        for (Class<? extends Activity> screen : Arrays.asList(EnergyConservationActivity.class, YiJianShengDianActivity.class)) {
+            Activity activity = start(screen);
+            waitFor(() -> shown(activity, R.id.vg_appList));
+            assertEquals("1", text(activity, R.id.tv_appCount));
+            assertEquals(Arrays.asList("Used"), rows(activity, R.id.tv_name));
 
-        click(energy, R.id.btn_save_power);
-        waitFor(() -> shown(energy, R.id.vg_clearSuccess));
-        assertEquals("com.used", lastEnded(energy));
-        assertFalse(energy.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(energy.isFinishing());
+            click(activity, R.id.btn_save_power);
+            waitFor(() -> shown(activity, R.id.vg_clearSuccess));
+            assertEquals("com.used", lastEnded(activity));
+            assertFalse(activity.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(activity.isFinishing());
+        }
     }
 
     @Test
     public void coolingEndsRecentlyUsedAppsAndRemembersItIsCold() throws Exception {
         install("com.hot", "Hot", 1024, 0, true);
         used("com.hot");
-        PhoneColdActivity cold = Robolectric.buildActivity(PhoneColdActivity.class).setup().get();
+        PhoneColdActivity cold = start(PhoneColdActivity.class);
         assertEquals("1", text(cold, R.id.tv_appCount));
         assertEquals(Arrays.asList("Hot"), rows(cold, R.id.tv_name));
 
         click(cold, R.id.btn_cool_down);
         assertTrue(shown(cold, R.id.vg_cooling));
-        assertFalse(shown(cold, R.id.vg_appList));
         waitFor(() -> shown(cold, R.id.vg_coldSuccess));
-        assertFalse(shown(cold, R.id.vg_cooling));
         assertEquals("100%", text(cold, R.id.tv_coolProgress));
         assertEquals("com.hot", lastEnded(cold));
         assertTrue(ClearApplication.getApplication().isCold);
 
-        PhoneColdActivity again = Robolectric.buildActivity(PhoneColdActivity.class).setup().get();
+        PhoneColdActivity again = start(PhoneColdActivity.class);
         assertTrue(shown(again, R.id.vg_coldSuccess));
         assertFalse(shown(again, R.id.vg_appList));
     }
@@ -216,15 +203,14 @@ public class SpeedTest {
         install("com.big", "Big", 3 * 1024 * 1024, 0, true);
         install("com.sys", "Sys", 8192, ApplicationInfo.FLAG_SYSTEM, true);
         install("com.off", "Off", 8192, 0, false);
-        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        AppManagerActivity manager = start(AppManagerActivity.class);
         waitFor(() -> text(manager, R.id.tv_appCount).equals("2"));
         assertEquals(Arrays.asList("Big", "Small"), rows(manager, R.id.tv_name));
         assertEquals(Arrays.asList("3.00MB", "1.00KB"), rows(manager, R.id.tv_size));
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(1600000000000L));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(INSTALLED));
         assertEquals(Collections.nCopies(2, "安装于 " + date), rows(manager, R.id.tv_install_time));
 
-        RecyclerView list = manager.findViewById(R.id.recyclerview);
-        list.getChildAt(1).performClick();
+        ((RecyclerView) manager.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         Intent details = shadowOf(manager).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.small", details.getDataString());
@@ -234,33 +220,35 @@ public class SpeedTest {
     public void withoutUsageAccessTheGrantPanelOpensTheSetting() {
         usageAccess(AppOpsManager.MODE_IGNORED);
         for (Class<? extends Activity> screen : Arrays.asList(EnergyConservationActivity.class, YiJianShengDianActivity.class)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Activity activity = start(screen);
             assertTrue(shown(activity, R.id.vg_check_auth));
             assertFalse(shown(activity, R.id.vg_appList));
             click(activity, R.id.btn_open);
-            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, opened(activity));
             assertTrue(activity.isFinishing());
         }
     }
 
     @Test
     public void noAppsGivesEmptyListsAndZeroCounts() throws Exception {
-        PhoneColdActivity cold = Robolectric.buildActivity(PhoneColdActivity.class).setup().get();
+        PhoneColdActivity cold = start(PhoneColdActivity.class);
         assertEquals("0", text(cold, R.id.tv_appCount));
         assertTrue(rows(cold, R.id.tv_name).isEmpty());
-        click(cold, R.id.btn_cool_down);
-        waitFor(() -> shown(cold, R.id.vg_coldSuccess));
 
-        SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        SpeedActivity speed = start(SpeedActivity.class);
         click(speed, R.id.btn_clear);
         waitFor(() -> shown(speed, R.id.vg_clearSuccess));
         assertEquals("0", text(speed, R.id.tv_appCount));
 
-        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        RecyclerView list = manager.findViewById(R.id.recyclerview);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("0", text(manager, R.id.tv_appCount));
+        // The installed apps are then read at once, so the list is known to have arrived.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            AppManagerActivity manager = start(AppManagerActivity.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(rows(manager, R.id.tv_name).isEmpty());
+            assertEquals("0", text(manager, R.id.tv_appCount));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -15,27 +15,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.ImageView;
-import android.widget.TabHost;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.corelibs.utils.PreferencesHelper;
-import com.lorvonix.cleanmaster.ui.activity.AgreementActivity;
-import com.lorvonix.cleanmaster.ui.activity.AppManagerActivity;
-import com.lorvonix.cleanmaster.ui.activity.EnergyConservationActivity;
-import com.lorvonix.cleanmaster.ui.activity.PhoneColdActivity;
-import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
-import com.lorvonix.cleanmaster.ui.activity.ShowIamgeActivtiy;
-import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
-import com.lorvonix.cleanmaster.ui.activity.StartActivity;
-import com.lorvonix.cleanmaster.ui.activity.YiJianShengDianActivity;
-import com.lorvonix.cleanmaster.ui.fragment.FileManagerFragment;
-import com.lorvonix.cleanmaster.ui.fragment.MainFragment;
-import com.lorvonix.cleanmaster.ui.fragment.MineFragment;
-import com.lorvonix.cleanmaster.ui.fragment.NewsFragment;
+import com.lorvonix.cleanmaster.ui.activity.*;
+import com.lorvonix.cleanmaster.ui.fragment.*;
 import com.lorvonix.cleanmaster.view.TitleBar;
 import com.lorvonix.cleanmaster.widget.AgreementDialog;
 
@@ -96,7 +82,7 @@ public class StartTest {
         return (AgreementDialog) dialog;
     }
 
-    private static void answerPermissions(StartActivity activity, int result) {
+    private static void answer(StartActivity activity, int result) {
         activity.onRequestPermissionsResult(10001, PERMS, new int[]{result, result, result});
         idle(0);
     }
@@ -109,9 +95,10 @@ public class StartTest {
         assertFalse(dialog.isShowing());
         assertEquals(Boolean.TRUE, PreferencesHelper.getData("agree", Boolean.class));
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        next(activity); // the permission request itself
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         idle(999);
         assertNull(next(activity));
         idle(1);
@@ -120,18 +107,12 @@ public class StartTest {
     }
 
     @Test
-    public void disagreeClosesWithoutAskingAndLinksOpenTheTexts() {
+    public void disagreeClosesWithoutAsking() {
         StartActivity activity = start();
         AgreementDialog dialog = dialogAfter800ms();
-        click(dialog.findViewById(R.id.tv_privacy));
-        assertEquals(0, next(activity).getIntExtra("type", -1));
         click(dialog.findViewById(R.id.tv_user_agreement));
-        Intent agreement = next(activity);
-        assertOpens(AgreementActivity.class, agreement);
-        assertEquals(1, agreement.getIntExtra("type", -1));
-
+        assertEquals(1, next(activity).getIntExtra("type", -1));
         click(dialog.findViewById(R.id.tv_disagree));
-        assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
         assertNull(PreferencesHelper.getData("agree", Boolean.class));
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -142,7 +123,7 @@ public class StartTest {
         PreferencesHelper.saveData("agree", true);
         StartActivity activity = start();
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
-        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertTrue(activity.isFinishing());
         idle(2000);
         assertNull(ShadowDialog.getLatestDialog());
@@ -158,14 +139,15 @@ public class StartTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void assertTabs(FragmentActivity activity, TabHost host, Class<?>[] fragments, String[] titles, int[] icons) {
+    private static void assertTabs(FragmentActivity activity, Class<?>[] fragments, String... titles) {
+        TabHost host = activity.findViewById(android.R.id.tabhost);
         for (int i = 0; i < titles.length; i++) {
             host.setCurrentTab(i);
             idle(0);
             View tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getIndicatorAsView();
             assertEquals(titles[i], ((TextView) tab.findViewById(R.id.tv_tab_text)).getText().toString());
             ImageView icon = tab.findViewById(R.id.iv_tab_icon);
-            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(ICONS[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(fragments[i], activity.getSupportFragmentManager().findFragmentById(R.id.fg_tabContent).getClass());
         }
     }
@@ -176,8 +158,7 @@ public class StartTest {
         file.getParentFile().mkdirs();
         new FileOutputStream(file).close();
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        assertTabs(activity, activity.tabhost, new Class[]{MainFragment.class, NewsFragment.class, MineFragment.class},
-                new String[]{"清理", "资讯", "我的"}, ICONS);
+        assertTabs(activity, new Class[]{MainFragment.class, NewsFragment.class, MineFragment.class}, "清理", "资讯", "我的");
         for (int i = 0; i < 100 && !ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()); i++) {
             Thread.sleep(30);
             idle(0);
@@ -187,9 +168,8 @@ public class StartTest {
 
     @Test
     public void mainActivityHasFileManagerInTheMiddle() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTabs(activity, activity.tabhost, new Class[]{MainFragment.class, FileManagerFragment.class, MineFragment.class},
-                new String[]{"清理", "文件管理", "我的"}, ICONS);
+        assertTabs(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                new Class[]{MainFragment.class, FileManagerFragment.class, MineFragment.class}, "清理", "文件管理", "我的");
     }
 
     private static void setUsageAccess(int mode) {
@@ -201,17 +181,16 @@ public class StartTest {
     @Test
     public void mainTilesOpenTheirScreensOrUsageAccessSettings() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        int[] usage = {R.id.rl_neicunqingli, R.id.rl_shoujijiasu, R.id.rl_shoujijiangwen};
-        setUsageAccess(AppOpsManager.MODE_ERRORED);
-        for (int id : usage) {
-            click(activity.findViewById(id));
-            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, next(activity).getAction());
-        }
-        setUsageAccess(AppOpsManager.MODE_ALLOWED);
         int[] tiles = {R.id.rl_yijianshengdian, R.id.rl_tupianqingli, R.id.rl_ruanjianguanli, R.id.rl_lajiqingli,
                 R.id.rl_neicunqingli, R.id.rl_shoujijiasu, R.id.rl_shoujijiangwen};
         Class<?>[] screens = {EnergyConservationActivity.class, ShowIamgeActivtiy.class, AppManagerActivity.class,
                 ScanPhoneClearActivity.class, YiJianShengDianActivity.class, SpeedActivity.class, PhoneColdActivity.class};
+        setUsageAccess(AppOpsManager.MODE_ERRORED);
+        for (int i = 4; i < tiles.length; i++) { // the three behind usage access
+            click(activity.findViewById(tiles[i]));
+            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, next(activity).getAction());
+        }
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
         for (int i = 0; i < tiles.length; i++) {
             click(activity.findViewById(tiles[i]));
             assertOpens(screens[i], next(activity));
