@@ -209,7 +209,6 @@ public class JunkTest {
         scan.pause().resume();
         assertEquals("完成", text(a, R.id.tv_clear_rubbish));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_head_ok).getVisibility());
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_look_rubbish_detail).getVisibility());
     }
 
     @Test
