@@ -22,7 +22,7 @@ public class MovingDotView extends BaseMovingView {
         float radius = getResources().getDisplayMetrics().density * 2;
         for (int i = 0; i < DOTS; i++) {
             // Fixed spread per dot: column, start offset and speed (1 to 3 rises per period).
-            float x = width * ((i * 7 % DOTS) + 0.5f) / DOTS;
+            float x = width * ((i * 5 % DOTS) + 0.5f) / DOTS;
             float rise = (phase * (1 + i % 3) + i / (float) DOTS) % 1f;
             paint.setAlpha((int) (255 * (1 - rise)));
             canvas.drawCircle(x, height - rise * height, radius, paint);
