@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric is this app's host here: this starts the manifest's launcher activity (or the one
  * named by -Dactivity=...) as Android would, follows the activities it starts, runs the main
  * looper for -Dseconds (3 by default), prints the texts on screen and saves a PNG of the window
- * as target/launch.png. Run it with the command in the README; it is not part of the test suite.
+ * as launch.png in the build folder (target/). Run it with the command in the README; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,7 @@ public class AppLauncher {
             printTexts(dialog.getWindow().getDecorView());
             window = dialog.getWindow().getDecorView();
         }
-        savePng(window, new File("target/launch.png"));
+        savePng(window, new File(System.getProperty("build.dir", "target"), "launch.png"));
     }
 
     private static Intent launchIntent(String name) {
