@@ -11,7 +11,6 @@ import android.os.Environment;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,13 +38,7 @@ public class FakeMediaProvider extends ContentProvider {
 
     /** Writes a file of bytes, changed at timeMillis, under external storage and indexes it. */
     public static File addFile(String relativePath, long bytes, long timeMillis) {
-        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(bytes);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        File file = TestViews.write(Environment.getExternalStorageDirectory().getPath(), relativePath, bytes);
         file.setLastModified(timeMillis);
         String name = file.getName().toLowerCase();
         String table = name.matches(".*\\.(jpe?g|png|gif|bmp|webp)") ? "images"

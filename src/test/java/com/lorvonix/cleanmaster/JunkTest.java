@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +34,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
+import static com.lorvonix.cleanmaster.TestViews.click;
+import static com.lorvonix.cleanmaster.TestViews.nextStarted;
+import static com.lorvonix.cleanmaster.TestViews.text;
+import static com.lorvonix.cleanmaster.TestViews.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,30 +69,8 @@ public class JunkTest {
         ClearFragment.clearSuccess = false;
     }
 
-    private File write(String path, long bytes) throws Exception {
-        File f = new File(root, path);
-        f.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(bytes);
-        }
-        return f;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private File write(String path, long bytes) {
+        return TestViews.write(root.getPath(), path, bytes);
     }
 
     /** Resumes the scan screen (starting it the first time) and waits for the scan to end. */
@@ -104,8 +82,8 @@ public class JunkTest {
     }
 
     private static Intent started(Activity a, int id) {
-        click(a.findViewById(id));
-        return shadowOf(a).getNextStartedActivity();
+        click(a, id);
+        return nextStarted(a);
     }
 
     /** Clicks a view of a and starts the screen that opened. */

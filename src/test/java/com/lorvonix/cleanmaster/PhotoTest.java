@@ -3,7 +3,6 @@ package com.lorvonix.cleanmaster;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,9 +33,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
+import static com.lorvonix.cleanmaster.TestViews.click;
+import static com.lorvonix.cleanmaster.TestViews.grid;
+import static com.lorvonix.cleanmaster.TestViews.opened;
+import static com.lorvonix.cleanmaster.TestViews.text;
+import static com.lorvonix.cleanmaster.TestViews.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,36 +62,6 @@ public class PhotoTest {
         Files.write(f.toPath(), bytes);
         f.setLastModified(time);
         return f;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String opened(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The screen's list, laid out at 2000 x 2000 px so that all its rows exist. */
-    private static RecyclerView grid(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.recyclerview);
-        int exactly = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
-        rv.measure(exactly, exactly);
-        rv.layout(0, 0, 2000, 2000);
-        return rv;
     }
 
     private static AlbumClearActivity album() throws Exception {

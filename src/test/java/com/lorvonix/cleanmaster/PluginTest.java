@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,12 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorvonix.cleanmaster.TestViews.waitFor;
 
 /** The receiver plug-in as ClearApplication starts it (issue 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +32,6 @@ public class PluginTest {
     private final SharedPreferences prefs = app.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
     private final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
     private final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-
-    /** The plug-in works on its own thread and posts to the main one: idle until done (5 s at most). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private boolean receiverHears(String action) {
         return broadcasts.sendBroadcast(new Intent(action));

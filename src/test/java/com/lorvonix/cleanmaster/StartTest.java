@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.*;
+import static com.lorvonix.cleanmaster.TestViews.click;
+import static com.lorvonix.cleanmaster.TestViews.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +53,6 @@ public class StartTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle(0);
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void assertOpens(Class<?> cls, Intent intent) {
@@ -95,14 +88,14 @@ public class StartTest {
         assertFalse(dialog.isShowing());
         assertEquals(Boolean.TRUE, PreferencesHelper.getData("agree", Boolean.class));
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
-        next(activity); // the permission request itself
+        nextStarted(activity); // the permission request itself
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         answer(activity, PackageManager.PERMISSION_GRANTED);
         idle(999);
-        assertNull(next(activity));
+        assertNull(nextStarted(activity));
         idle(1);
-        assertOpens(NewMainActivity.class, next(activity));
+        assertOpens(NewMainActivity.class, nextStarted(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -111,7 +104,7 @@ public class StartTest {
         StartActivity activity = start();
         AgreementDialog dialog = dialogAfter800ms();
         click(dialog.findViewById(R.id.tv_user_agreement));
-        assertEquals(1, next(activity).getIntExtra("type", -1));
+        assertEquals(1, nextStarted(activity).getIntExtra("type", -1));
         click(dialog.findViewById(R.id.tv_disagree));
         assertTrue(activity.isFinishing());
         assertNull(PreferencesHelper.getData("agree", Boolean.class));
@@ -135,7 +128,7 @@ public class StartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         StartActivity activity = start();
         idle(1000);
-        assertOpens(NewMainActivity.class, next(activity));
+        assertOpens(NewMainActivity.class, nextStarted(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -188,18 +181,18 @@ public class StartTest {
         setUsageAccess(AppOpsManager.MODE_ERRORED);
         for (int i = 4; i < tiles.length; i++) { // the three behind usage access
             click(activity.findViewById(tiles[i]));
-            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, next(activity).getAction());
+            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, nextStarted(activity).getAction());
         }
         setUsageAccess(AppOpsManager.MODE_ALLOWED);
         for (int i = 0; i < tiles.length; i++) {
             click(activity.findViewById(tiles[i]));
-            assertOpens(screens[i], next(activity));
+            assertOpens(screens[i], nextStarted(activity));
         }
     }
 
     private static void assertRowOpens(Activity main, int row, String title, int text) {
         click(main.findViewById(row));
-        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, next(main)).setup().get();
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, nextStarted(main)).setup().get();
         TextView content = screen.findViewById(R.id.tv_content);
         assertEquals(screen.getString(text), content.getText().toString());
         assertEquals(title, ((TitleBar) screen.findViewById(R.id.titlebar)).getTitle().getText().toString());

@@ -93,10 +93,6 @@ public class AppInfo implements Comparable<AppInfo> {
         this.path = path;
     }
 
-    public int getmAppLaunchCount() {
-        return mAppLaunchCount;
-    }
-
     public void setmAppLaunchCount(int mAppLaunchCount) {
         this.mAppLaunchCount = mAppLaunchCount;
     }
