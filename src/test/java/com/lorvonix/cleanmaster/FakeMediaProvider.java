@@ -18,11 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Test stand-in for the media index (authority "media"): each added file is a row of the files
  * table and, by its extension, of the images, video or audio table. Queries ignore their
- * selection; deletes match the first argument on the path (a trailing % as a prefix).
+ * selection; deletes match the first argument on the path (a trailing % as a prefix). Both
+ * stay in the uri's table; the files table holds every row.
  */
 public class FakeMediaProvider extends ContentProvider {
 
-    private static final List<String> COLUMNS = Arrays.asList("_id", "_data", "_size", "date_modified", "date_added", "_display_name", "duration");
+    private static final List<String> COLUMNS = Arrays.asList("_data", "_size", "date_modified", "duration");
     /** The values of COLUMNS, then the row's table. */
     private static final List<Object[]> ROWS = new CopyOnWriteArrayList<>();
 
@@ -44,7 +45,7 @@ public class FakeMediaProvider extends ContentProvider {
         String table = name.matches(".*\\.(jpe?g|png|gif|bmp|webp)") ? "images"
                 : name.matches(".*\\.(mp4|3gp|mkv|avi)") ? "video"
                 : name.matches(".*\\.(mp3|m4a|wav|amr|ogg|aac|flac)") ? "audio" : "file";
-        ROWS.add(new Object[]{ROWS.size() + 1L, file.getAbsolutePath(), bytes, timeMillis / 1000, timeMillis / 1000, file.getName(), 60_000L, table});
+        ROWS.add(new Object[]{file.getAbsolutePath(), bytes, timeMillis / 1000, 60_000L, table});
         return file;
     }
 
@@ -55,16 +56,12 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection == null ? COLUMNS.toArray(new String[0]) : projection;
-        MatrixCursor cursor = new MatrixCursor(columns);
-        // content://media/external/images/media names the images table; content://media/external/file all rows.
-        String table = uri.getPathSegments().get(1);
+        MatrixCursor cursor = new MatrixCursor(projection);
         for (Object[] row : ROWS) {
-            if (table.equals("file") || table.equals(row[7])) {
-                Object[] values = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    int at = COLUMNS.indexOf(columns[i]);
-                    values[i] = at < 0 ? null : row[at];
+            if (in(uri, row)) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row[COLUMNS.indexOf(projection[i])];
                 }
                 cursor.addRow(values);
             }
@@ -77,13 +74,19 @@ public class FakeMediaProvider extends ContentProvider {
         String arg = selectionArgs[0];
         int count = 0;
         for (Object[] row : ROWS) {
-            String path = (String) row[1];
-            if (arg.endsWith("%") ? path.startsWith(arg.substring(0, arg.length() - 1)) : path.equals(arg)) {
+            String path = (String) row[0];
+            if (in(uri, row) && (arg.endsWith("%") ? path.startsWith(arg.substring(0, arg.length() - 1)) : path.equals(arg))) {
                 ROWS.remove(row);
                 count++;
             }
         }
         return count;
+    }
+
+    /** content://media/external/images/media names the images table; content://media/external/file all rows. */
+    private static boolean in(Uri uri, Object[] row) {
+        String table = uri.getPathSegments().get(1);
+        return table.equals("file") || table.equals(row[4]);
     }
 
     @Override

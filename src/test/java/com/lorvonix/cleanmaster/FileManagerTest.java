@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,11 +70,8 @@ public class FileManagerTest {
         FakeMediaProvider.addFile("Download/doc.pdf", 1024);
         FakeMediaProvider.addFile("Download/huge.zip", 20 * MB);
         Activity main = openFileManager();
-        waitFor(() -> text(main, R.id.tv_app).equals("16.00GB") && rowCount(main) == 2);
+        waitFor(() -> sizes(main).equals("2.00KB 12.00MB 0.00KB 1.00KB 20.00MB 16.00GB ") && rowCount(main) == 2);
         assertEquals("已使用：32.00GB/64.00GB", text(main, R.id.tv_storage_text));
-        String[] sizes = {"2.00KB", "12.00MB", "0.00KB", "1.00KB", "20.00MB"};
-        int[] ids = {R.id.tv_iamge, R.id.tv_video, R.id.tv_audio, R.id.tv_file, R.id.tv_other};
-        for (int i = 0; i < ids.length; i++) assertEquals(sizes[i], text(main, ids[i]));
 
         // Apps take a quarter of the storage, so the first quarter of the bar is theirs.
         View bar = main.findViewById(R.id.multiplyProgress);
@@ -82,7 +80,7 @@ public class FileManagerTest {
         assertEquals(main.getColor(R.color.file_slot_app), drawn.getPixel(bar.getWidth() / 8, 1));
         assertEquals(main.getColor(R.color.file_bar_track), drawn.getPixel(bar.getWidth() / 2, 1));
 
-        assertEquals("big.mp4", text(row(main, 1), R.id.tv_name));
+        assertEquals("big.mp4 12.00MB", text(row(main, 1), R.id.tv_name) + " " + text(row(main, 1), R.id.tv_size));
         click(row(main, 0));
         assertOpened(main, "huge.zip");
     }
@@ -119,9 +117,11 @@ public class FileManagerTest {
         assertEquals("clip.mp4", text(row(videos, 0), R.id.tv_name));
         click(row(videos, 0));
         assertOpened(videos, "clip.mp4");
+        assertTrue(text(row(videos, 0), R.id.tv_info).startsWith("3.00MB"));
         click(row(videos, 0).findViewById(R.id.iv_select));
         click(videos.findViewById(R.id.btn_save_power));
         assertFalse(video.exists());
+        assertEquals(0, videos.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null).getCount());
         assertEquals("0个/共0.00KB", text(videos, R.id.tv_count));
 
         Activity audio = open(main, R.id.ll_audio);
@@ -168,13 +168,14 @@ public class FileManagerTest {
         Activity apps = open(openFileManager(), R.id.ll_app);
         waitFor(() -> rowCount(apps) == 1);
         assertEquals("已安装应用1个/共16.00GB", text(apps, R.id.tv_count));
+        assertEquals("16.00GB", text(row(apps, 0), R.id.tv_size));
         click(apps.findViewById(R.id.tv_sort));
         click(popupChoice(1));
         assertEquals("缓存+数据+应用", text(apps, R.id.tv_sort));
 
         Activity detail = open(apps, row(apps, 0));
         assertEquals("8.00 GB", text(detail, R.id.tv_big_data_size) + " " + text(detail, R.id.tv_mb));
-        assertNotNull(((ImageView) detail.findViewById(R.id.iv_image)).getDrawable());
+        assertTrue(((ImageView) detail.findViewById(R.id.iv_image)).getDrawable().getIntrinsicWidth() > 0);
         click(detail.findViewById(R.id.rl_data));
         Intent settings = shadowOf(detail).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -191,14 +192,18 @@ public class FileManagerTest {
     @Test
     public void withoutAMediaIndexEveryCategoryShowsZeroAndOpensEmpty() throws Exception {
         Activity main = openFileManager();
-        waitFor(() -> text(main, R.id.tv_file).equals("0.00KB"));
-        for (int id : new int[]{R.id.tv_iamge, R.id.tv_video, R.id.tv_audio, R.id.tv_other}) {
-            assertEquals("0.00KB", text(main, id));
-        }
+        waitFor(() -> sizes(main).equals("0.00KB 0.00KB 0.00KB 0.00KB 0.00KB 16.00GB "));
         assertEquals(0, rowCount(main));
         Activity docs = open(main, R.id.ll_file);
         waitFor(() -> text(docs, R.id.tv_count).equals("0个/共0.00KB"));
         assertEquals(0, rowCount(docs));
+    }
+
+    /** The sizes of images, videos, audio, documents, other files and apps, each followed by a space. */
+    private static String sizes(Activity main) {
+        String all = "";
+        for (int id : new int[]{R.id.tv_iamge, R.id.tv_video, R.id.tv_audio, R.id.tv_file, R.id.tv_other, R.id.tv_app}) all += text(main, id) + " ";
+        return all;
     }
 
     private static Activity openFileManager() {

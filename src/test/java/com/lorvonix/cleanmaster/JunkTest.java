@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -114,6 +116,9 @@ public class JunkTest {
         write("DCIM/big.jpg", 12L << 20);
         write("notes.txt", 5000);
         Activity a = scanned();
+        // Scrolled by half the header, its count is half faded.
+        a.findViewById(R.id.scrollview).scrollTo(0, a.findViewById(R.id.lay_header).getHeight() / 2);
+        assertEquals(0.5f, a.findViewById(R.id.tv_allcount).getAlpha(), 0.01f);
         scanned();  // the second resume scans again
         assertEquals("2[app.log, crash_log.txt]", names(ClearFragment.logList));
         assertEquals("1[game.apk]", names(ClearFragment.apkList));
@@ -209,7 +214,10 @@ public class JunkTest {
 
     @Test
     public void authRepair() throws Exception {
-        Activity r = open(scanned(), R.id.iv_tips, AuthRepairActivity.class);
+        Activity a = scanned();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(a.findViewById(R.id.iv_tips).getAnimation());  // the shake
+        Activity r = open(a, R.id.iv_tips, AuthRepairActivity.class);
         RecyclerView rv = r.findViewById(R.id.recyclerview);
         assertEquals(2, rv.getChildCount());
         click(rv.getChildAt(0));
@@ -226,12 +234,18 @@ public class JunkTest {
         Object[][] tiles = {{R.id.tv_photo_clear, AlbumClearActivity.class}, {R.id.tv_phone_clear, ScanPhoneClearActivity.class},
                 {R.id.tv_small_video_clear, VideoClearActivity.class}, {R.id.tv_wechat_clear, QQOrWeiXinClearActivity.class},
                 {R.id.iv_qq_vlear, QQOrWeiXinClearActivity.class}, {R.id.rl_app_manager, AppManagerActivity.class},
-                {R.id.rl_cell_manager, EnergyConservationActivity.class}};
+                {R.id.rl_cell_manager, EnergyConservationActivity.class}, {R.id.tv_phone_speed_clear, SpeedActivity.class},
+                {R.id.tv_phone_cooldown_clear, PhoneColdActivity.class}};
+        usageAccess(a, AppOpsManager.MODE_ALLOWED);
         for (Object[] tile : tiles) assertEquals(((Class<?>) tile[1]).getName(), started(a, (int) tile[0]).getComponent().getClassName());
         // Without usage access, speed-up and cooling open the system's usage-access settings.
-        shadowOf((AppOpsManager) a.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_IGNORED);
+        usageAccess(a, AppOpsManager.MODE_IGNORED);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started(a, R.id.tv_phone_speed_clear).getAction());
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started(a, R.id.tv_phone_cooldown_clear).getAction());
+    }
+
+    private static void usageAccess(Activity a, int mode) {
+        shadowOf((AppOpsManager) a.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), a.getPackageName(), mode);
     }
 }

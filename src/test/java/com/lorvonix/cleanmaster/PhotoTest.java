@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +106,11 @@ public class PhotoTest {
         assertEquals("2张", text(a, R.id.tv_chongfu_count));
         assertEquals("清理后可节省" + SizeUtil.getFormatSize(1000) + "空间", text(a, R.id.tv_chongfu_clear_size));
         assertEquals("4", text(a, R.id.tv_big_data_size));
+        // Both preview grids show their thumbnails.
+        RecyclerView shots = a.findViewById(R.id.recyclerview_jietu);
+        assertEquals(2, shots.getChildCount());
+        assertNotNull(((ImageView) shots.getChildAt(1).findViewById(R.id.iv_image)).getDrawable());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerview_chongfu)).getChildCount());
 
         click(a, R.id.rl_jietu);
         Intent item = shadowOf(a).peekNextStartedActivity();

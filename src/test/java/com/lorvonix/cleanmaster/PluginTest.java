@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dorvalor.plugin.cache.AreaConfig;
 import com.dorvalor.plugin.cache.ReceiverManager;
+import com.dorvalor.plugin.core.util.ConfigHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,10 @@ public class PluginTest {
         waitFor(() -> second.equals(prefs.getString("P_CE_PE", "")) && receiverHears("test.action.TWO"));
         assertFalse(receiverHears("test.action.ONE"));
         assertFalse(prefs.contains("cached"));
+
+        ConfigHolder.config = null;  // nothing to fetch: the reset only clears
+        manager.resetCache("cached");
+        waitFor(() -> prefs.getString("P_CE_PE", "x").isEmpty() && !receiverHears("test.action.TWO"));
     }
 
     @Test

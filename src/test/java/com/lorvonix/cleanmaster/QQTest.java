@@ -97,6 +97,8 @@ public class QQTest {
         assertEquals(View.GONE, heart.getVisibility());
         click(a.findViewById(R.id.iv_next));
         assertEquals(View.VISIBLE, heart.getVisibility());
+        click(a.findViewById(R.id.iv_next));
+        assertEquals(View.GONE, heart.getVisibility());
 
         RecyclerView more = list(a, R.id.recyclerview_more);
         // Only the .mp4 counts as a video.
@@ -135,7 +137,8 @@ public class QQTest {
         write(dir, "e.mp4", 1);
         write(dir, "f.txt", 1);
         List<List<String>> got = Arrays.asList(null, null, null, null);
-        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(0, l));
+        // Delivered on the main thread (all three share one walk).
+        QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(0, Looper.myLooper() == Looper.getMainLooper() ? l : null));
         QQAndWeiXinFileUtils.getWeixinImagePathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(1, l));
         QQAndWeiXinFileUtils.getWeixinVideoPathList(new ArrayList<>(), new File(dir)).subscribe(l -> got.set(2, l));
         QQAndWeiXinFileUtils.getPathList(new ArrayList<>(), new File(dir, "missing")).subscribe(l -> got.set(3, l));

@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.cleanmaster.ui.activity.*;
+import com.lorvonix.cleanmaster.util.Constants;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -123,7 +125,9 @@ public class SpeedTest {
         assertEquals("com.big", lastEnded(speed));
 
         click(speed, R.id.tv_clearWechatFile);
-        assertEquals(QQOrWeiXinClearActivity.class.getName(), opened(speed));
+        Intent wechat = shadowOf(speed).getNextStartedActivity();
+        assertEquals(QQOrWeiXinClearActivity.class.getName(), wechat.getComponent().getClassName());
+        assertEquals(Constants.CLEAR_FOR_WEIXIN, wechat.getIntExtra("TYPE", -1));
         click(speed, R.id.tv_clearPhoto);
         assertEquals(AlbumClearActivity.class.getName(), opened(speed));
 
@@ -188,6 +192,7 @@ public class SpeedTest {
         assertEquals(Arrays.asList("3.00MB", "1.00KB"), rows(manager, R.id.tv_size));
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(INSTALLED));
         assertEquals(Collections.nCopies(2, "安装于 " + date), rows(manager, R.id.tv_install_time));
+        assertNotNull(((ImageView) grid(manager).getChildAt(0).findViewById(R.id.iv_icon)).getDrawable());
 
         ((RecyclerView) manager.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         Intent details = shadowOf(manager).getNextStartedActivity();

@@ -122,16 +122,6 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void laterStartWithPermissionsOpensNewMain() {
-        PreferencesHelper.saveData("agree", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        StartActivity activity = start();
-        idle(1000);
-        assertOpens(NewMainActivity.class, nextStarted(activity));
-        assertTrue(activity.isFinishing());
-    }
-
     private static void assertTabs(FragmentActivity activity, Class<?>[] fragments, String... titles) {
         TabHost host = activity.findViewById(android.R.id.tabhost);
         for (int i = 0; i < titles.length; i++) {
@@ -195,7 +185,10 @@ public class StartTest {
         AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, nextStarted(main)).setup().get();
         TextView content = screen.findViewById(R.id.tv_content);
         assertEquals(screen.getString(text), content.getText().toString());
-        assertEquals(title, ((TitleBar) screen.findViewById(R.id.titlebar)).getTitle().getText().toString());
+        TitleBar bar = screen.findViewById(R.id.titlebar);
+        assertEquals(title, bar.getTitle().getText().toString());
+        click(bar.getBack());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

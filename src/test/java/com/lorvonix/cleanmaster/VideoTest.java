@@ -17,6 +17,7 @@ import com.lorvonix.cleanmaster.ui.activity.ShowAudioActivtiy;
 import com.lorvonix.cleanmaster.ui.activity.VideoClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.VideoCompressActivity;
 import com.lorvonix.cleanmaster.ui.activity.VideoCompressDetailActivity;
+import com.lorvonix.cleanmaster.util.TimeUtil;
 import com.lorvonix.cleanmaster.widget.VideoCompressStopDialog;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static com.lorvonix.cleanmaster.TestViews.click;
 import static com.lorvonix.cleanmaster.TestViews.idle;
 import static com.lorvonix.cleanmaster.TestViews.nextStarted;
+import static com.lorvonix.cleanmaster.TestViews.text;
 import static com.lorvonix.cleanmaster.TestViews.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +117,8 @@ public class VideoTest {
         VideoFolder video = video("DCIM/Camera/c.mp4");
         Activity activity = startDetail(video);
         assertTrue(new File(video.getParentPath(), "ymqlds_c.mp4").exists());
+        // The stand-in copies, so nothing is saved.
+        assertEquals("视频减少：0.00KB", text(activity, R.id.tv_size));
         assertEquals(R.drawable.compress_success,
                 shadowOf(((ImageView) activity.findViewById(R.id.iv_image)).getDrawable()).getCreatedFromResId());
         boolean stored = false;
@@ -144,18 +149,30 @@ public class VideoTest {
     @Test
     public void compressedTabListsDatabaseAndOpensFile() {
         VideoFolder video = video("Movies/视频/e.mp4");
+        video.setDuration(65_000);
         DbManager.getDaoSession(RuntimeEnvironment.getApplication()).getVideoFolderDao().insertOrReplace(video);
-        VideoCompressActivity activity = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        // Rows are then read back from the table, not from the session's cache.
+        DbManager.getDaoSession(RuntimeEnvironment.getApplication()).getVideoFolderDao().detachAll();
+        ActivityController<VideoCompressActivity> screen = Robolectric.buildActivity(VideoCompressActivity.class).setup();
+        VideoCompressActivity activity = screen.get();
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         idle();
         RecyclerView list = tab(activity, "已压缩").getView().findViewById(R.id.recyclerview);
-        waitFor(() -> list.getChildCount() > 0);
+        // Coming back lists each stored video once again, not twice.
+        int stored = list.getAdapter().getItemCount();
+        screen.pause().resume();
+        assertEquals(stored, list.getAdapter().getItemCount());
+        waitFor(() -> !list.hasPendingAdapterUpdates() && list.getChildCount() > 0);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_video_name);
             if (name.getText().toString().equals("e.mp4")) row = list.getChildAt(i);
         }
         assertEquals(View.GONE, row.findViewById(R.id.iv_select).getVisibility());
+        // Size, date and duration come back from the database.
+        assertEquals("3.00MB", ((TextView) row.findViewById(R.id.tv_video_size)).getText().toString());
+        assertEquals("01:05", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
+        assertEquals(TimeUtil.dateConvert(video.getDate() * 1000 + ""), ((TextView) row.findViewById(R.id.tv_video_time)).getText().toString());
         click(row);
         Intent open = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -22,10 +22,6 @@ public class AppInfo implements Comparable<AppInfo> {
     private long storageBytes;
     private boolean select;
 
-    public PackageInfo getPackageInfo() {
-        return packageInfo;
-    }
-
     public AppInfo setPackageInfo(PackageInfo packageInfo) {
         this.packageInfo = packageInfo;
         return this;
@@ -56,10 +52,6 @@ public class AppInfo implements Comparable<AppInfo> {
     public AppInfo setDrawable(Drawable drawable) {
         this.drawable = drawable;
         return this;
-    }
-
-    public boolean isSystem() {
-        return system;
     }
 
     public AppInfo isSystem(boolean system) {
@@ -119,10 +111,6 @@ public class AppInfo implements Comparable<AppInfo> {
 
     public void setStorageBytes(long storageBytes) {
         this.storageBytes = storageBytes;
-    }
-
-    public boolean isSelect() {
-        return select;
     }
 
     public void setSelect(boolean select) {

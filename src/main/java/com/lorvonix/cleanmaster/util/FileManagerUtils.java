@@ -131,7 +131,6 @@ public class FileManagerUtils {
         FileInfo info = new FileInfo();
         info.filePath = path;
         info.fileName = new File(path).getName();
-        info.title = info.fileName;
         info.fileSize = size;
         info.fileSizeString = SizeUtil.getFormatSize(size);
         info.fileTime = timeMillis;

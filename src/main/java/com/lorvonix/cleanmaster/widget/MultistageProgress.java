@@ -24,10 +24,6 @@ public class MultistageProgress extends View {
     private long[] weights = new long[0];
     private long total;
 
-    public MultistageProgress(Context context) {
-        this(context, null);
-    }
-
     public MultistageProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray slotColors = getResources().obtainTypedArray(R.array.file_slot_colors);

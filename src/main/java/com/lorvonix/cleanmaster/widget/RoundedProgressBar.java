@@ -22,10 +22,6 @@ public class RoundedProgressBar extends View {
     private int maxProgress = 100;
     private int progress;
 
-    public RoundedProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);

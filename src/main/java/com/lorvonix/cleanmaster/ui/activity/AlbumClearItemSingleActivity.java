@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -35,8 +33,6 @@ public class AlbumClearItemSingleActivity extends BaseActivity {
     TitleBar titlebar;
     @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView(R.id.btn_delete)
-    AppCompatButton btnDelete;
 
     private String imagePath;
     private int position;

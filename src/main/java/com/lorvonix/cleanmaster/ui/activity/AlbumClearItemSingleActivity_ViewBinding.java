@@ -3,8 +3,6 @@ package com.lorvonix.cleanmaster.ui.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -27,8 +25,7 @@ public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
     View view;
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
-    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +43,6 @@ public class AlbumClearItemSingleActivity_ViewBinding implements Unbinder {
 
     target.titlebar = null;
     target.ivImage = null;
-    target.btnDelete = null;
 
     btnDeleteView.setOnClickListener(null);
     btnDeleteView = null;

@@ -226,16 +226,8 @@ public class HomeRubbishListActivity extends BaseActivity {
             ((TextView) convertView.findViewById(R.id.tv_group_name)).setText(GROUP_NAMES[groupPosition]);
             ((TextView) convertView.findViewById(R.id.tv_group_size)).setText(
                     getString(R.string.junk_group_summary, group.size(), SizeUtil.getFormatSize(size)));
-            ImageView check = convertView.findViewById(R.id.iv_group_check);
-            check.setImageResource(allSelected ? R.drawable.file_select_1 : R.drawable.file_select_2);
-            // The group's check mark checks all its files, or clears them when all are checked.
-            boolean select = !allSelected;
-            check.setOnClickListener(v -> {
-                for (FileInfo fileInfo : group) {
-                    fileInfo.Selected = select;
-                }
-                refresh();
-            });
+            ((ImageView) convertView.findViewById(R.id.iv_group_check)).setImageResource(
+                    allSelected ? R.drawable.file_select_1 : R.drawable.file_select_2);
             return convertView;
         }
 

@@ -38,7 +38,7 @@ public class NoticeManageActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        titlebar.setTitle(R.string.junk_notice_title);
+        titlebar.setTitle(R.string.junk_tile_notice);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         RunningAppListAdapter adapter = new RunningAppListAdapter(this);
         recyclerview.setAdapter(adapter);
