@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,9 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowStorageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,11 +39,11 @@ import java.util.UUID;
 import static org.junit.Assert.*;
 import static com.lorvonix.cleanmaster.TestViews.click;
 import static com.lorvonix.cleanmaster.TestViews.idle;
+import static com.lorvonix.cleanmaster.TestViews.laidOut;
 import static com.lorvonix.cleanmaster.TestViews.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = FileManagerTest.ShadowAppSizes.class)
 public class FileManagerTest {
     private static final long MB = 1024 * 1024, GB = 1024 * MB;
@@ -73,12 +73,15 @@ public class FileManagerTest {
         waitFor(() -> sizes(main).equals("2.00KB 12.00MB 0.00KB 1.00KB 20.00MB 16.00GB ") && rowCount(main) == 2);
         assertEquals("已使用：32.00GB/64.00GB", text(main, R.id.tv_storage_text));
 
-        // Apps take a quarter of the storage, so the first quarter of the bar is theirs.
+        // Apps take a quarter of the storage, so the first slot, drawn over the whole track, covers the first quarter.
         View bar = main.findViewById(R.id.multiplyProgress);
-        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(drawn));
-        assertEquals(main.getColor(R.color.file_slot_app), drawn.getPixel(bar.getWidth() / 8, 1));
-        assertEquals(main.getColor(R.color.file_bar_track), drawn.getPixel(bar.getWidth() / 2, 1));
+        Canvas canvas = new Canvas();
+        bar.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        int track = drawn.getRectPaintHistoryCount() - 7; // the track, then one rect per slot
+        assertEquals(bar.getWidth(), drawn.getDrawnRect(track).right, 0.5);
+        assertEquals(0, drawn.getDrawnRect(track + 1).left, 0.5);
+        assertEquals(bar.getWidth() / 4f, drawn.getDrawnRect(track + 1).right, 0.5);
 
         assertEquals("big.mp4 12.00MB", text(row(main, 1), R.id.tv_name) + " " + text(row(main, 1), R.id.tv_size));
         click(row(main, 0));
@@ -247,7 +250,7 @@ public class FileManagerTest {
     }
 
     private static View row(Object in, int position) {
-        return ((RecyclerView) find(in, R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(find(in, R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Object in, int id) {

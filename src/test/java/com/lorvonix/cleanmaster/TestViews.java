@@ -44,7 +44,11 @@ public final class TestViews {
 
     /** The screen's list, laid out at 2000 x 2000 px so that all its rows exist. */
     public static RecyclerView grid(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return laidOut(activity.findViewById(R.id.recyclerview));
+    }
+
+    /** The list, laid out at 2000 x 2000 px so that all its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
         int exactly = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
         list.measure(exactly, exactly);
         list.layout(0, 0, 2000, 2000);
