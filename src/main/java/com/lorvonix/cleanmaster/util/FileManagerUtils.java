@@ -86,8 +86,6 @@ public class FileManagerUtils {
             query(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{PATH, SIZE}, (cursor, path, file) -> {
                 AudioFolder audio = new AudioFolder();
                 audio.setPath(path);
-                audio.setParentPath(file.getParent());
-                audio.setName(file.getName());
                 audio.setSize(cursor.getLong(1));
                 addToFolder(map, file, audio);
             });
