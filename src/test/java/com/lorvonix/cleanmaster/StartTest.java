@@ -118,6 +118,8 @@ public class StartTest {
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertTrue(activity.isFinishing());
+        // With no rationale to show the refusal is for good: the settings dialog's screen is declared.
+        assertNotNull(activity.getPackageManager().resolveActivity(nextStarted(activity), 0));
         idle(2000);
         assertNull(ShadowDialog.getLatestDialog());
     }
