@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FileManagerTest {
     private static final long MB = 1024 * 1024, GB = 1024 * MB;
 
-    /** Each app takes 8 GB of code, 4 GB of data and 4 GB of cache. */
+    /** Each app takes 8 GB of code, 4 GB of data and 4 GB plus uid % 3 bytes of cache, so many tie. */
     @Implements(StorageStatsManager.class)
     public static class ShadowAppSizes extends ShadowStorageStatsManager {
         @Implementation
@@ -56,7 +58,7 @@ public class FileManagerTest {
             StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
             ReflectionHelpers.setField(stats, "codeBytes", 8 * GB);
             ReflectionHelpers.setField(stats, "dataBytes", 4 * GB);
-            ReflectionHelpers.setField(stats, "cacheBytes", 4 * GB);
+            ReflectionHelpers.setField(stats, "cacheBytes", 4 * GB + uid % 3);
             return stats;
         }
     }
@@ -168,6 +170,15 @@ public class FileManagerTest {
 
     @Test
     public void appTabsListSortAndOpenAppDetails() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = String.format("system.app%02d", i);
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            app.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+            app.applicationInfo.uid = i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        }
         Activity apps = open(openFileManager(), R.id.ll_app);
         waitFor(() -> rowCount(apps) == 1);
         assertEquals("已安装应用1个/共16.00GB", text(apps, R.id.tv_count));
@@ -189,7 +200,8 @@ public class FileManagerTest {
         FragmentManager fragments = ((FragmentActivity) apps).getSupportFragmentManager();
         assertTrue(fragments.findFragmentByTag("user_apps").isHidden());
         View system = fragments.findFragmentByTag("system_apps").getView();
-        waitFor(() -> text(system, R.id.tv_count).startsWith("已安装应用"));
+        // Sorting the 60 system apps with their ties finishes and shows the count.
+        waitFor(() -> text(system, R.id.tv_count).equals("已安装应用60个/共960.00GB"));
     }
 
     @Test

@@ -122,13 +122,9 @@ public class FileAppFragment extends BaseFragment {
             @Override
             public int compare(AppInfo o1, AppInfo o2) {
                 if (position == 0) {
-                    long diff = (o1.getCacheBytes() + o1.getDataBytes()) - (o2.getCacheBytes() + o2.getDataBytes());
-                    if (diff < 0) return 1;
-                    return -1;
+                    return Long.compare(o2.getCacheBytes() + o2.getDataBytes(), o1.getCacheBytes() + o1.getDataBytes());
                 } else if (position == 1) {
-                    long diff = (o1.getCacheBytes() + o1.getDataBytes() + o1.getStorageBytes()) - (o2.getCacheBytes() + o2.getDataBytes() + o2.getStorageBytes());
-                    if (diff < 0) return 1;
-                    return -1;
+                    return Long.compare(o2.getCacheBytes() + o2.getDataBytes() + o2.getStorageBytes(), o1.getCacheBytes() + o1.getDataBytes() + o1.getStorageBytes());
                 }
                 return 1;
             }
