@@ -43,7 +43,7 @@ public class VideoFolderDao extends AbstractDao<VideoFolder, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_FOLDER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"PATH\" TEXT," + // 1: path
+                "\"PATH\" TEXT UNIQUE ," + // 1: path
                 "\"PARENT_PATH\" TEXT," + // 2: parentPath
                 "\"NAME\" TEXT," + // 3: name
                 "\"SIZE\" INTEGER NOT NULL ," + // 4: size

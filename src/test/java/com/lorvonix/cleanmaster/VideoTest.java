@@ -121,11 +121,13 @@ public class VideoTest {
         assertEquals("视频减少：0.00KB", text(activity, R.id.tv_size));
         assertEquals(R.drawable.compress_success,
                 shadowOf(((ImageView) activity.findViewById(R.id.iv_image)).getDrawable()).getCreatedFromResId());
-        boolean stored = false;
+        // Compressed again from a copy, as a Parcel hands it over, the video keeps one row.
+        startDetail(video("DCIM/Camera/c.mp4"));
+        int rows = 0;
         for (VideoFolder row : DbManager.getDaoSession(activity).getVideoFolderDao().loadAll()) {
-            stored |= row.getPath().equals(video.getPath());
+            if (row.getPath().equals(video.getPath())) rows++;
         }
-        assertTrue(stored);
+        assertEquals(1, rows);
     }
 
     @Test

@@ -3,18 +3,20 @@ package com.lorvonix.cleanmaster.bean;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Transient;
+import org.greenrobot.greendao.annotation.Unique;
 
 import java.io.Serializable;
 
 /**
- * A video of the media index, and the table of compressed videos: its size in bytes, its date in
- * epoch seconds and its duration in ms.
+ * A video of the media index, and the table of compressed videos (a row per path): its size in
+ * bytes, its date in epoch seconds and its duration in ms.
  */
 @Entity
 public class VideoFolder implements Serializable {
 
     @Id
     private Long id;
+    @Unique
     private String path;
     private String parentPath;
     private String name;
