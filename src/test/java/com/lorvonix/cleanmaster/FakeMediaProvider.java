@@ -26,10 +26,13 @@ public class FakeMediaProvider extends ContentProvider {
     private static final List<String> COLUMNS = Arrays.asList("_data", "_size", "date_modified", "duration");
     /** The values of COLUMNS, then the row's table. */
     private static final List<Object[]> ROWS = new CopyOnWriteArrayList<>();
+    /** When set, queries throw as the media index does without the storage permission. */
+    static volatile boolean refuses;
 
     /** Registers an empty index for this test. */
     public static void install() {
         ROWS.clear();
+        refuses = false;
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
     }
 
@@ -56,6 +59,7 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (refuses) throw new SecurityException("no storage permission");
         MatrixCursor cursor = new MatrixCursor(projection);
         for (Object[] row : ROWS) {
             if (in(uri, row)) {

@@ -139,7 +139,7 @@ public class FileManagerTest {
         FakeMediaProvider.install();
         File b = FakeMediaProvider.addFile("Download/b.pdf", 5000, 2_000_000_000_000L);
         File a = FakeMediaProvider.addFile("Download/a.txt", 120, 1_000_000_000_000L);
-        FakeMediaProvider.addFile("Download/c.zip", 100);
+        FakeMediaProvider.addFile("Download/a.txt.zip", 100);
         Activity docs = open(openFileManager(), R.id.ll_file);
         waitFor(() -> rowCount(docs) == 2);
         assertEquals("2个/共5.00KB", text(docs, R.id.tv_count));
@@ -154,6 +154,8 @@ public class FileManagerTest {
         assertEquals("清理5.00KB", text(docs, R.id.btn_save_power));
         click(docs.findViewById(R.id.btn_save_power));
         assertFalse(a.exists() || b.exists());
+        // The index keeps the row of a.txt.zip, whose path only starts like a.txt's.
+        assertEquals(1, docs.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, null, null, null).getCount());
         assertEquals("0个/共0.00KB", text(docs, R.id.tv_count));
     }
 

@@ -33,9 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -128,6 +130,16 @@ public class JunkTest {
         long total = 10000 + ClearFragment.emptyList.get(0).fileSize + (12L << 20);
         Activity d = open(a, R.id.tv_look_rubbish_detail, HomeRubbishListActivity.class);
         assertEquals("共发现垃圾 " + SizeUtil.getFormatSize(total), text(d, R.id.tv_total));
+    }
+
+    @Test
+    public void leavingBeforeTheScanEndsIsQuiet() {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        Robolectric.buildActivity(ScanPhoneClearActivity.class).setup().destroy();
+        waiting.forEach(Runnable::run);
+        // The scan's end would come now, to a fragment that is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -238,5 +238,8 @@ public class PhotoTest {
         click(a, R.id.rl_jietu);
         click(a, R.id.rl_chongfu);
         assertNull(shadowOf(a).getNextStartedActivity());
+        // An index that refuses to answer reads as nothing found too.
+        FakeMediaProvider.refuses = true;
+        assertEquals("未找到", text(album(), R.id.tv_jietu_count));
     }
 }

@@ -3,6 +3,8 @@ package com.lorvonix.cleanmaster;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
@@ -47,6 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
+
+    /** Without usage access, reading another app's storage stats throws. */
+    @Implements(StorageStatsManager.class)
+    public static class ShadowNoUsageAccess {
+        @Implementation
+        protected StorageStats queryStatsForUid(UUID uuid, int uid) {
+            throw new SecurityException("no usage access");
+        }
+    }
 
     private static final long INSTALLED = 1600000000000L;
     private Context app;
@@ -110,6 +124,7 @@ public class SpeedTest {
     }
 
     @Test
+    @Config(shadows = ShadowNoUsageAccess.class)  // the apps are listed all the same
     public void speedUpListsUserAppsEndsThemAndRemembersSuccess() throws Exception {
         install("com.big", "Big", 4096, 0, true);
         install("com.sys", "Sys", 8192, ApplicationInfo.FLAG_SYSTEM, true);

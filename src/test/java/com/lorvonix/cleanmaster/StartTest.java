@@ -117,11 +117,27 @@ public class StartTest {
         StartActivity activity = start();
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
         answer(activity, PackageManager.PERMISSION_DENIED);
-        assertTrue(activity.isFinishing());
-        // With no rationale to show the refusal is for good: the settings dialog's screen is declared.
-        assertNotNull(activity.getPackageManager().resolveActivity(nextStarted(activity), 0));
+        // With no rationale to show the refusal is for good: the screen stays for the settings dialog's declared screen.
+        assertFalse(activity.isFinishing());
+        Intent settings = nextStarted(activity);
+        assertNotNull(activity.getPackageManager().resolveActivity(settings, 0));
         idle(2000);
         assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionsGrantedInSettingsOpenNewMain() {
+        PreferencesHelper.saveData("agree", true);
+        StartActivity activity = start();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        Intent settings = nextStarted(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        idle(1000);
+        assertOpens(NewMainActivity.class, nextStarted(activity));
+        assertTrue(activity.isFinishing());
     }
 
     private static void assertTabs(FragmentActivity activity, Class<?>[] fragments, String... titles) {
@@ -210,7 +226,7 @@ public class StartTest {
         WebView webView = activity.findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled());
-        assertTrue(settings.getJavaScriptCanOpenWindowsAutomatically() && settings.supportMultipleWindows());
+        assertTrue(settings.getJavaScriptCanOpenWindowsAutomatically() && !settings.supportMultipleWindows());
         assertFalse(settings.getDatabaseEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertEquals("https://www.baidu.com", shadowOf(webView).getLastLoadedUrl());

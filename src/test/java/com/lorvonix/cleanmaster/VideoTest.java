@@ -17,6 +17,7 @@ import com.lorvonix.cleanmaster.ui.activity.ShowAudioActivtiy;
 import com.lorvonix.cleanmaster.ui.activity.VideoClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.VideoCompressActivity;
 import com.lorvonix.cleanmaster.ui.activity.VideoCompressDetailActivity;
+import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.TimeUtil;
 import com.lorvonix.cleanmaster.widget.VideoCompressStopDialog;
 
@@ -28,11 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +101,11 @@ public class VideoTest {
 
         click(list.getChildAt(1));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Going to the video hands on its content uri with the right to read it.
+        click(pop.findViewById(R.id.tv_click_go));
+        assertTrue((nextStarted(activity).getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        click(list.getChildAt(1));
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String name = ((TextView) pop.findViewById(R.id.tv_video_name)).getText().toString();
         assertEquals("未压缩", ((TextView) pop.findViewById(R.id.tv_video_status)).getText().toString());
         assertEquals("mp4", ((TextView) pop.findViewById(R.id.tv_video_form)).getText().toString());
@@ -114,9 +121,16 @@ public class VideoTest {
 
     @Test
     public void compressionWritesOutputsAndStoresThem() {
-        VideoFolder video = video("DCIM/Camera/c.mp4");
-        Activity activity = startDetail(video);
+        VideoFolder video = video("DCIM/Camera/c.mp4"), gone = video("DCIM/Camera/gone.mp4");
+        new File(gone.getPath()).delete();
+        // A video that fails is named and left out; the others still finish.
+        Activity activity = startDetail(video, gone);
+        assertEquals("压缩失败：gone.mp4", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(video.getParentPath(), "ymqlds_c.mp4").exists());
+        // Measuring a file, as the saving does, leaves no file open.
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 100; i++) FileUtil.getFileSize(new File(video.getPath()));
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
         // The stand-in copies, so nothing is saved.
         assertEquals("视频减少：0.00KB", text(activity, R.id.tv_size));
         assertEquals(R.drawable.compress_success,
@@ -126,14 +140,19 @@ public class VideoTest {
         int rows = 0;
         for (VideoFolder row : DbManager.getDaoSession(activity).getVideoFolderDao().loadAll()) {
             if (row.getPath().equals(video.getPath())) rows++;
+            assertFalse(row.getPath().equals(gone.getPath()));
         }
         assertEquals(1, rows);
     }
 
     @Test
     public void stopDialogContinuesOrStopsAndDeletesOutputs() {
-        VideoFolder video = video("DCIM/Camera/d.mp4");
-        Activity activity = startDetail(video);
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        VideoFolder[] videos = {video("DCIM/Camera/d.mp4"), video("DCIM/Camera/d1.mp4"), video("DCIM/Camera/d2.mp4")};
+        Activity activity = Robolectric.buildActivity(VideoCompressDetailActivity.class, launch(videos)).setup().get();
+        waiting.remove(0).run();  // the first is done, the others wait
+        idle();
 
         click(activity.findViewById(R.id.btn_stop));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,7 +164,18 @@ public class VideoTest {
         click(activity.findViewById(R.id.btn_stop));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
         assertTrue(activity.isFinishing());
-        assertFalse(new File(video.getParentPath(), "ymqlds_d.mp4").exists());
+        waiting.forEach(Runnable::run);
+        for (VideoFolder video : videos) assertFalse(new File(video.getParentPath(), "ymqlds_" + video.getName()).exists());
+    }
+
+    @Test
+    public void leavingCancelsTheCompressions() {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        VideoFolder video = video("DCIM/Camera/f.mp4");
+        Robolectric.buildActivity(VideoCompressDetailActivity.class, launch(video)).setup().destroy();
+        waiting.forEach(Runnable::run);
+        assertFalse(new File(video.getParentPath(), "ymqlds_f.mp4").exists());
     }
 
     @Test
@@ -204,11 +234,13 @@ public class VideoTest {
         return video;
     }
 
-    /** Starts the detail screen for one video and waits until its compression has finished. */
-    private static Activity startDetail(VideoFolder video) {
-        Intent intent = VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(),
-                new ArrayList<>(Collections.singletonList(video)));
-        Activity activity = Robolectric.buildActivity(VideoCompressDetailActivity.class, intent).setup().get();
+    private static Intent launch(VideoFolder... videos) {
+        return VideoCompressDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(videos)));
+    }
+
+    /** Starts the detail screen for the videos and waits until their compression has finished. */
+    private static Activity startDetail(VideoFolder... videos) {
+        Activity activity = Robolectric.buildActivity(VideoCompressDetailActivity.class, launch(videos)).setup().get();
         TextView size = activity.findViewById(R.id.tv_size);
         waitFor(() -> size.getText().toString().startsWith("视频减少："));
         return activity;

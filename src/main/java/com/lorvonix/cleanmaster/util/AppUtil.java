@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /**
  * Static helpers that read installed packages through PackageManager and turn them into AppInfo
@@ -77,6 +78,9 @@ public class AppUtil {
         // then runs zero times.
         List<PackageInfo> packageInfoList = getInstalledPackages(context);
         List<AppInfo> pakList = new ArrayList<>();
+        // Each stats callback releases one permit, so the list is sorted only after all of them.
+        Semaphore statsDone = new Semaphore(0);
+        int statsAsked = 0;
         for (PackageInfo pkgInfo : packageInfoList) {
             final AppInfo app = new AppInfo();
             ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
@@ -118,8 +122,10 @@ public class AppUtil {
                                                 pakList.add(app);
                                             }
                                         }
+                                        statsDone.release();
                                     }
                                 });
+                                statsAsked++;
                             } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
                                 e.printStackTrace();
                             }
@@ -134,6 +140,7 @@ public class AppUtil {
                 pakList.add(app);
             }
         }
+        statsDone.acquireUninterruptibly(statsAsked);
         // Sorting relies on AppInfo's natural ordering.
         Collections.sort(pakList);//进行排序
         return pakList;
@@ -354,7 +361,7 @@ public class AppUtil {
                                 // share a uid report the same totals. Reading another app's uid
                                 // needs usage access.
                                 storageStats=storageStatsManager.queryStatsForUid(StorageManager.UUID_DEFAULT,id);
-                            } catch (IOException e) {
+                            } catch (IOException | SecurityException e) {
                                 e.printStackTrace();
                             }
                             app.setPackageInfo(pkgInfo).setPackageName(pkgInfo.packageName).setName(getApplicationName(context, applicationInfo)).setDrawable(getIconByPkgname(context, pkgInfo.packageName))
@@ -376,11 +383,11 @@ public class AppUtil {
                         StorageStats storageStats = null;
                         try {
                             storageStats=storageStatsManager.queryStatsForUid(StorageManager.UUID_DEFAULT,id);
-                        } catch (IOException e) {
+                        } catch (IOException | SecurityException e) {
                             e.printStackTrace();
                         }
                         app.setPackageInfo(pkgInfo).setPackageName(pkgInfo.packageName).setName(getApplicationName(context, applicationInfo)).setDrawable(getIconByPkgname(context, pkgInfo.packageName))
-                                .isSystem(false).setSize(getAppSize(applicationInfo)).setInstallTime(getInstallTime(applicationInfo));
+                                .isSystem(true).setSize(getAppSize(applicationInfo)).setInstallTime(getInstallTime(applicationInfo));
                         app.setPath(applicationInfo.sourceDir);
                         if (storageStats != null) {
                             app.setCacheBytes(storageStats.getCacheBytes());
@@ -394,7 +401,10 @@ public class AppUtil {
         }else {
             // Below API 26 items are added from the size callback, not here. Cache, data and code
             // go to the separate fields and their sum to size, e.g. 1,000 + 4,000 + 20,000 =
-            // 25,000 bytes.
+            // 25,000 bytes. Each callback releases one permit, and the list is returned only after
+            // all of them.
+            Semaphore statsDone = new Semaphore(0);
+            int statsAsked = 0;
             for (PackageInfo pkgInfo : packageInfoList) {
                 ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
                 final AppInfo app = new AppInfo();
@@ -423,8 +433,10 @@ public class AppUtil {
                                                 pakList.add(app);
                                             }
                                         }
+                                        statsDone.release();
                                     }
                                 });
+                                statsAsked++;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -455,14 +467,17 @@ public class AppUtil {
                                             pakList.add(app);
                                         }
                                     }
+                                    statsDone.release();
                                 }
                             });
+                            statsAsked++;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
             }
+            statsDone.acquireUninterruptibly(statsAsked);
         }
         return pakList;
     }

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -113,22 +112,22 @@ public class FileUtil {
      */
     public static void updateFileFromDatabase(Context context, String mediaType, String absoluteFilePath) {
         try {
-            // LIKE with a trailing % removes every row whose path starts with this one, e.g.
-            // "/a/b.jpg" also matches "/a/b.jpg.bak".
-            String[] args = new String[]{absoluteFilePath + "%"};
+            // Only the rows of exactly this path are removed, not those of "/a/b.jpg.bak" beside
+            // "/a/b.jpg".
+            String[] args = new String[]{absoluteFilePath};
             // An unknown media type deletes nothing. A null mediaType or a provider failure is
             // swallowed.
             if (mediaType.equals(Constants.MEDIA_TYPE_IMAGE)) {
-                String where = MediaStore.Images.Media.DATA + " like ?";
+                String where = MediaStore.Images.Media.DATA + " = ?";
                 context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, args);
             } else if (mediaType.equals(Constants.MEDIA_TYPE_VIDEO)) {
-                String where = MediaStore.Video.Media.DATA + " like ?";
+                String where = MediaStore.Video.Media.DATA + " = ?";
                 context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, where, args);
             } else if (mediaType.equals(Constants.MEDIA_TYPE_AUDIO)) {
-                String where = MediaStore.Audio.Media.DATA + " like ?";
+                String where = MediaStore.Audio.Media.DATA + " = ?";
                 context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, where, args);
             } else if (mediaType.equals(Constants.MEDIA_TYPE_FILE)) {
-                String where = MediaStore.Files.FileColumns.DATA + " like ?";
+                String where = MediaStore.Files.FileColumns.DATA + " = ?";
                 context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), where, args);
             }
         } catch (Exception ignored) {
@@ -187,7 +186,7 @@ public class FileUtil {
                 || end.equals("xmf") || end.equals("ogg") || end.equals("wav")
                 || end.equals("amr")) {
             type = "audio";
-        } else if (end.equals("3gp") || end.equals("mp4") || end.equals(".avi")) {
+        } else if (end.equals("3gp") || end.equals("mp4") || end.equals("avi")) {
             type = "video";
         } else if (end.equals("jpg") || end.equals("gif") || end.equals("png")
                 || end.equals("jpeg") || end.equals("bmp")) {
@@ -213,7 +212,7 @@ public class FileUtil {
         } else if (end.equals("txt") || end.equals("log")) {
             type = "text/plain";
         } else {
-            type = "/*";
+            type = "*/*";
         }
         return type;
     }
@@ -223,9 +222,7 @@ public class FileUtil {
         try {
             // A missing file yields 0 and is created empty.
             if (f.exists()) {
-                FileInputStream fis = null;
-                fis = new FileInputStream(f);
-                size = fis.available();
+                size = f.length();
             } else {
                 /**添加一个路径*/
                 f.createNewFile();

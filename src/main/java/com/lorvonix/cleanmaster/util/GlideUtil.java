@@ -3,6 +3,7 @@ package com.lorvonix.cleanmaster.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,8 +28,7 @@ public class GlideUtil {
     private static RequestOptions roundOptions = new RequestOptions()
             .placeholder(R.mipmap.loading_dialog)
             .fallback(R.mipmap.loading_dialog)
-            .centerCrop()
-            .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)));
+            .transform(new CenterCrop(), new RoundedCorners(20));
 
     /**
      * loading_dialog covers both the placeholder and the error state, so a failed load looks the

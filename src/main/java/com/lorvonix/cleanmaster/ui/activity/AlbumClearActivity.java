@@ -26,8 +26,11 @@ import com.lorvonix.cleanmaster.util.FileManagerUtils;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +74,8 @@ public class AlbumClearActivity extends BaseActivity {
     TextView tvChongfuClearSize;
     private AlbumClearAdapter jietuAdapter;
     private AlbumClearAdapter chongfuAdapter;
+    private Disposable imageLoad;
+    private DuplicateImageFindTask task;
 
     /**
      * Message codes for mHandler; both callbacks are turned into messages so the view updates run
@@ -99,8 +104,10 @@ public class AlbumClearActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         titlebar.setTitle("相册清理");
         // Only folders keyed "Screenshots", in any letter case, go into the screenshot list. All
-        // screenshot views are built inside this callback, after the image list arrives.
-        FileManagerUtils.getImageList(AlbumClearActivity.this).subscribe(map -> {
+        // screenshot views are built inside this callback, after the image list arrives. A failed
+        // load reads as no images, so those views still show that none were found.
+        imageLoad = FileManagerUtils.getImageList(AlbumClearActivity.this).doOnError(Throwable::printStackTrace)
+                .onErrorReturnItem(new HashMap<>()).subscribe(map -> {
             for (Map.Entry<String, List<ImageFolder>> entry : map.entrySet()) {
                 if (entry.getKey().equalsIgnoreCase("Screenshots")) {
                     screenShotsList.addAll(entry.getValue());
@@ -129,7 +136,7 @@ public class AlbumClearActivity extends BaseActivity {
         }, Throwable::printStackTrace);
 
         //重复
-        DuplicateImageFindTask task = new DuplicateImageFindTask(mDuplicateFindCallback, this);
+        task = new DuplicateImageFindTask(mDuplicateFindCallback, this);
         // Without a DCIM directory the task never runs, so the finished message never comes and
         // the duplicate views keep their layout defaults.
         if (mCameraDir != null) {
@@ -146,6 +153,14 @@ public class AlbumClearActivity extends BaseActivity {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving stops the image load and the duplicate scan, which would fill this screen's views.
+        imageLoad.dispose();
+        task.cancel(true);
+        super.onDestroy();
     }
 
     /**

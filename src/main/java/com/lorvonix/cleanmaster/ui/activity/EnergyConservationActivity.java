@@ -112,8 +112,6 @@ public class EnergyConservationActivity extends BaseActivity {
             vgClearSuccess.setVisibility(View.GONE);
             checkAuth();
         }
-
-        checkAuth();
     }
 
     private void checkAuth() {
@@ -162,7 +160,7 @@ public class EnergyConservationActivity extends BaseActivity {
                 Flowable.intervalRange(0, appListAdapter.getItemCount(), 0, 30, TimeUnit.MILLISECONDS).
                         observeOn(AndroidSchedulers.mainThread()).
                         doOnNext(aLong -> {
-                            tvClearCount.setText(String.valueOf(appListAdapter.getItemCount() - aLong - 2));
+                            tvClearCount.setText(String.valueOf(appListAdapter.getItemCount() - aLong - 1));
                         }).doOnComplete(() -> {
                     clean();
                     rlSnow.setVisibility(View.GONE);

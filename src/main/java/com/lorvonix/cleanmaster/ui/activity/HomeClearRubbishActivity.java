@@ -37,7 +37,8 @@ public class HomeClearRubbishActivity extends BaseActivity {
     @BindView(R.id.iv_dianzan)
     ImageView ivDianzan;
     /**
-     * Sum of the cache sizes of all scanned apps; clear() does nothing while it is 0.
+     * Sum of the cache sizes of all scanned apps, less what DeleteTask has deleted so far; clear()
+     * does nothing while it is 0.
      */
     private long appCacheSize = 0;
     @BindView(R.id.tv_tips)
@@ -143,11 +144,12 @@ public class HomeClearRubbishActivity extends BaseActivity {
                     if (file.exists()) {
 
                         // The length is read before deleting, because it cannot be read
-                        // afterwards. Each update is the total minus this one file. For example, a
-                        // 10 MB total and a 2 MB file shows 8 MB.
-                        long dataSize = appCacheSize - file.length();
+                        // afterwards. Each update is what remains of the total after the files
+                        // deleted so far. For example, a 10 MB total, then 2 MB and 3 MB files,
+                        // show 8 MB and then 5 MB.
+                        appCacheSize -= file.length();
                         file.delete();
-                        publishProgress(dataSize);
+                        publishProgress(appCacheSize);
                     }
                 }
             }

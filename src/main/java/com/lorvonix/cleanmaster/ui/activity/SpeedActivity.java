@@ -27,6 +27,7 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +57,7 @@ public class SpeedActivity extends BaseActivity {
     @BindView(R.id.vg_clearSuccess)
     LinearLayout vgClearSuccess;
     private RunningAppListAdapter runningAppListAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -92,14 +94,21 @@ public class SpeedActivity extends BaseActivity {
         runningAppListAdapter = new RunningAppListAdapter(this);
         recyclerView.setAdapter(runningAppListAdapter);
         int maxSize = 0;
-        AppUtil.getInstalledAppInfoUsingObservableForSize(this, maxSize)
+        disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(this, maxSize)
                 .subscribe(appInfos -> {
                     // A null or empty result leaves the list and the app count as they were.
                     if (appInfos != null && appInfos.size() != 0) {
                         runningAppListAdapter.replaceAll(appInfos);
                         tvAppCount.setText(String.valueOf(appInfos.size()));
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving stops the app load and the kill pass, which would go on touching this screen.
+        disposables.clear();
+        super.onDestroy();
     }
 
 
@@ -117,7 +126,7 @@ public class SpeedActivity extends BaseActivity {
                 int[] count = new int[]{0};
                 ActivityManager activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
                 // Kill one listed app every 30 ms, counting down the remaining number
-                Flowable.intervalRange(0, allCount, 0, 30, TimeUnit.MILLISECONDS)
+                disposables.add(Flowable.intervalRange(0, allCount, 0, 30, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(second -> {
                             // Shows how many apps remain after this one. With 5 apps the label
@@ -132,7 +141,7 @@ public class SpeedActivity extends BaseActivity {
                             // The flag is set only after every tick has run.
                             ClearApplication.getApplication().isSpeed = true;
                         })
-                        .subscribe();
+                        .subscribe());
                 break;
             case R.id.tv_clearWechatFile:
                 startActivity(QQOrWeiXinClearActivity.getLaunchIntent(this, Constants.CLEAR_FOR_WEIXIN));

@@ -119,14 +119,15 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Any denial closes the screen. The settings dialog is shown only when some permission is
-        // permanently denied.
-        finish();
+        // A denial closes the screen. When some permission is permanently denied, the settings
+        // dialog is shown instead, and the screen stays open for its result in onActivityResult.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置以修改应用权限")
                     .setTitle("必需权限")
                     .build().show();
+        } else {
+            finish();
         }
     }
 
@@ -134,10 +135,11 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the return from the settings screen is handled. Without every permission in PERMS
-        // the screen closes, and with them only a toast is shown.
+        // the screen closes, and with them a toast is shown and checkPerm opens the main screen.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, PERMS)) {
                 Toast.makeText(this, "权限申请成功!", Toast.LENGTH_SHORT).show();
+                checkPerm();
             } else {
                 Toast.makeText(this, "权限申请失败!", Toast.LENGTH_SHORT).show();
                 finish();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.corelibs.base.BaseActivity;
 import com.corelibs.base.BasePresenter;
+import com.corelibs.utils.ToastMgr;
 import com.greendao.manager.DbManager;
 import com.vincent.videocompressor.VideoCompress;
 import com.lorvonix.cleanmaster.R;
@@ -26,6 +27,7 @@ import com.lorvonix.cleanmaster.widget.RoundedProgressBar;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +49,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
     private List<VideoFolder> videoFolderList;
-    private VideoCompress.VideoCompressTask task;
+    private final List<VideoCompress.VideoCompressTask> tasks = new ArrayList<>();
     double allSize = 0;
 
     private int compressCount = 0;
@@ -81,13 +83,13 @@ public class VideoCompressDetailActivity extends BaseActivity {
         roundProgess.setMaxProgress(100);
         roundProgess.setProgress(0);
         tvSize.setText("正在压缩1/"+videoFolderList.size());
-        // Starts one compression per video inside the loop. task ends up holding only the last one
-        // created.
+        // Starts one compression per video inside the loop and keeps every task, so that stopping
+        // or leaving cancels them all.
         for(VideoFolder videoFolder:videoFolderList){
             allSize += videoFolder.getSize();
             // Output path: parentPath "/DCIM" with name "a.mp4" gives "/DCIM/ymqlds_a.mp4".
             // getCompressSize and stopCompress rebuild the same path.
-            task = VideoCompress.compressVideoLow(videoFolder.getPath(), videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName(), new VideoCompress.CompressListener() {
+            tasks.add(VideoCompress.compressVideoLow(videoFolder.getPath(), videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName(), new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     Log.i("resp", "onStart");
@@ -96,8 +98,8 @@ public class VideoCompressDetailActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess() {
-                    // Only successes are counted. If any video fails, compressCount never reaches
-                    // the list size and the finish branch never runs.
+                    // Only successes are counted. onFail takes a failed video out of the list, so
+                    // compressCount still reaches the list size and the finish branch runs.
                     compressCount++;
                     Log.i("resp", "onSuccess");
 
@@ -119,6 +121,13 @@ public class VideoCompressDetailActivity extends BaseActivity {
                 @Override
                 public void onFail() {
                     Log.i("resp", "onFail");
+                    // The failed video is named, then left out of the saving and the database; the
+                    // count check in onSuccess runs for the others.
+                    ToastMgr.show("压缩失败：" + videoFolder.getName());
+                    videoFolderList.remove(videoFolder);
+                    allSize -= videoFolder.getSize();
+                    compressCount--;
+                    onSuccess();
                 }
 
                 @Override
@@ -127,8 +136,17 @@ public class VideoCompressDetailActivity extends BaseActivity {
                     roundProgess.setProgress((int) percent);
                     Log.i("resp", "onProgress" + percent);
                 }
-            });
+            }));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving cancels the compressions that still run or wait.
+        for (VideoCompress.VideoCompressTask task : tasks) {
+            task.cancel(true);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -149,9 +167,11 @@ public class VideoCompressDetailActivity extends BaseActivity {
         VideoCompressStopDialog compressStopDialog = new VideoCompressStopDialog(this, new VideoCompressStopDialog.DialogCompressListener() {
             @Override
             public void stopCompress() {
-                // Cancels the stored task, then deletes the output path of every video in the
-                // list, whether or not it was finished.
-                task.cancel(true);
+                // Cancels every task, then deletes the output path of every video in the list,
+                // whether or not it was finished.
+                for (VideoCompress.VideoCompressTask task : tasks) {
+                    task.cancel(true);
+                }
                 for (VideoFolder videoFolder:videoFolderList){
                     FileUtil.deleteSingleFile(VideoCompressDetailActivity.this,"video",videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName());
                 }

@@ -87,8 +87,8 @@ public class YiJianShengDianActivity extends BaseActivity {
                         observeOn(AndroidSchedulers.mainThread()).
                         doOnNext(aLong -> {
                             // Counts down as ticks arrive. For example, with 10 apps the first
-                            // tick shows 8 and the next shows 7.
-                            tvClearCount.setText(String.valueOf(runningAppListAdapter.getItemCount() - aLong - 2));
+                            // tick shows 9 and the last shows 0.
+                            tvClearCount.setText(String.valueOf(runningAppListAdapter.getItemCount() - aLong - 1));
                         }).
                         doOnComplete(() -> {
                             //清理结束后自动关闭

@@ -55,6 +55,7 @@ public class ClearFragment extends BaseFragment {
     @BindView(R.id.scrollview)
     HomeScrollview scrollview;
     private ScanTask scanTask;
+    private final Handler handler = new Handler();
 
     @Override
     protected BasePresenter createPresenter() {
@@ -109,9 +110,8 @@ public class ClearFragment extends BaseFragment {
                 scrollview.setHeaderView(layHeader, mMovingDotView, tvAllcount, mainMovingCircleView, mainMoovingBigCircleView, rlHeadBottom);
             }
         });
-        Handler handler = new Handler();
-        // Shakes the tips icon once, 2000 ms after init. setFillAfter keeps the final animation
-        // frame.
+        // Shakes the tips icon once, 2000 ms after init, unless onDestroy has removed it.
+        // setFillAfter keeps the final animation frame.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -227,6 +227,16 @@ public class ClearFragment extends BaseFragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Neither the shake nor the end of a scan may reach the fragment once it is gone.
+        handler.removeCallbacksAndMessages(null);
+        if (scanTask != null) {
+            scanTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     private void requestReadNetworkStats() {

@@ -107,6 +107,7 @@ public class FileManagerFragment extends BaseFragment {
                         }
                     }
                     sizeArray[1] = size;
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                     tvIamge.setText(SizeUtil.getFormatSize(size));
                 }, Throwable::printStackTrace);
         FileManagerUtils.getVideoList(getActivity())
@@ -119,6 +120,7 @@ public class FileManagerFragment extends BaseFragment {
                         }
                     }
                     sizeArray[2] = size;
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                     tvVideo.setText(SizeUtil.getFormatSize(size));
                 }, Throwable::printStackTrace);
         FileManagerUtils.getAudioList(getActivity())
@@ -131,6 +133,7 @@ public class FileManagerFragment extends BaseFragment {
                         }
                     }
                     sizeArray[3] = size;
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                     tvAudio.setText(SizeUtil.getFormatSize(size));
                 }, Throwable::printStackTrace);
 
@@ -142,8 +145,8 @@ public class FileManagerFragment extends BaseFragment {
                     }
                     sizeArray[0] = size;
                     tvApp.setText(SizeUtil.getFormatSize(size));
-                    // Only the app subscriber redraws the bar, so any slot not filled by then
-                    // still counts as 0. The bar's total is the internal memory size.
+                    // Every subscriber redraws the bar with the slots filled so far. The bar's
+                    // total is the internal memory size.
                     multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                 }, Throwable::printStackTrace);
         FileManagerUtils.getFileList(getActivity(),0)
@@ -153,6 +156,7 @@ public class FileManagerFragment extends BaseFragment {
                       size += fileInfo.fileSize;
                     }
                     sizeArray[4] = size;
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                     tvFile.setText(SizeUtil.getFormatSize(size));
                 }, Throwable::printStackTrace);
 
@@ -163,6 +167,7 @@ public class FileManagerFragment extends BaseFragment {
                         size += fileInfo.fileSize;
                     }
                     sizeArray[5] = size;
+                    multiplyProgress.setWeight(sizeArray,SystemUtil.getInternalMemorySize(getActivity()));
                     tvOther.setText(SizeUtil.getFormatSize(size));
                 }, Throwable::printStackTrace);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -32,9 +32,10 @@ public class NewsFragment extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         //支持js脚本
         webView.getSettings().setJavaScriptEnabled(true);
-        // Lets scripts open windows on their own, and multiple windows are turned on below.
+        // Lets scripts open windows on their own. Multiple windows stay off, so a link or script
+        // that asks for a new window loads in this WebView instead.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setSupportMultipleWindows(false);
         //设置缓存
         webView.getSettings().setDatabaseEnabled(false);
         // 不使用缓存

@@ -201,11 +201,11 @@ public class VideoCompressFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), "com.lorvonix.cleanmaster.new.fileprovider", new File(videoFolder.getPath()));
                 } else {
-                    uri = Uri.fromFile(new File(videoFolder.getParentPath()));
+                    uri = Uri.fromFile(new File(videoFolder.getPath()));
                 }
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "video/*");
                 startActivity(intent);
                 popupWindow.dismiss();
