@@ -395,11 +395,11 @@ public class ReceiverManager {
 
 
     public final boolean hasAreaCode() {
-        return PrefsUtils.getInt(context, "dorvalor", "area_code", ((AreaConfig.Codes) null).defaultValue) == ((AreaConfig.Codes) null).targetValue;
+        return PrefsUtils.getInt(context, "dorvalor", "area_code", AreaConfig.Codes.defaultValue) == AreaConfig.Codes.targetValue;
     }
 
     public final int getAreaCode() {
-        return PrefsUtils.getInt(context, "dorvalor", "area_code", ((AreaConfig.Codes) null).defaultValue);
+        return PrefsUtils.getInt(context, "dorvalor", "area_code", AreaConfig.Codes.defaultValue);
     }
 
     /**
@@ -410,7 +410,7 @@ public class ReceiverManager {
         if (context != null) {
             SharedPreferences.Editor ctx;
             try {
-                ctx = context.getSharedPreferences("dorvalor", 0).edit();
+                ctx = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE).edit();
                 ctx.putInt("area_code", code);
                 ctx.apply();
             } catch (Error e) {

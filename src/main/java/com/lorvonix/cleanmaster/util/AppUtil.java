@@ -97,7 +97,7 @@ public class AppUtil {
                         // replaced by cache + code + data, e.g. 2,000 + 10,000 + 3,000 = 15,000
                         // bytes. If the callback reports failure or null stats, the app never
                         // enters the list.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             pakList.add(app);
                         } else {
                             try {

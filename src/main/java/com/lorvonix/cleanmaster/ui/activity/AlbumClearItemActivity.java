@@ -20,6 +20,7 @@ import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.adapter.SHowImageItemChildAdapter;
 import com.lorvonix.cleanmaster.bean.ImageFolder;
 import com.lorvonix.cleanmaster.listener.ShowSelectCheckListener;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
@@ -101,7 +102,7 @@ public class AlbumClearItemActivity extends BaseActivity implements ShowSelectCh
                 // deletions stay listed and selected.
                 for (int i = imageFolderList.size() - 1; i >= 0; i--) {
                     if (imageFolderList.get(i).isSelect()) {
-                        Boolean aBoolean = FileUtil.deleteSingleFile(AlbumClearItemActivity.this, "image", imageFolderList.get(i).getPath());
+                        Boolean aBoolean = FileUtil.deleteSingleFile(AlbumClearItemActivity.this, Constants.MEDIA_TYPE_IMAGE, imageFolderList.get(i).getPath());
                         if (aBoolean) {
                             imageFolderList.remove(i);
                         }

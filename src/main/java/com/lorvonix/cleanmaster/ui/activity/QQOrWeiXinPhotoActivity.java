@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows QQ or WeChat images or videos in a 4-column grid. A startType of 0 means QQ and any other
- * value means WeChat. A searchType of 0 means images, 1 emoji (QQ only) and 2 video. Any other
- * combination leaves the title unset and the list empty.
+ * Shows QQ or WeChat images or videos in a 4-column grid. A startType of CLEAR_FOR_QQ means QQ and
+ * any other value means WeChat. A searchType of CLEAR_IMAGE means images, CLEAR_FACE emoji (QQ
+ * only) and CLEAR_VIDEO video. Any other combination leaves the title unset and the list empty.
  */
 public class QQOrWeiXinPhotoActivity extends BaseActivity implements ShowSelectCheckListener {
     private static final String STARTTYPE = "STARTTYPE";
@@ -75,17 +75,17 @@ public class QQOrWeiXinPhotoActivity extends BaseActivity implements ShowSelectC
 
     @Override
     protected void init(Bundle bundle) {
-        // Missing extras default to 0, which gives QQ images.
-        int startType = getIntent().getIntExtra(STARTTYPE, 0);
-        int searchType = getIntent().getIntExtra(SEARCHTYPE, 0);
-        if (startType == 0) {
-            if (searchType == 0) {
+        // Missing extras give QQ images.
+        int startType = getIntent().getIntExtra(STARTTYPE, Constants.CLEAR_FOR_QQ);
+        int searchType = getIntent().getIntExtra(SEARCHTYPE, Constants.CLEAR_IMAGE);
+        if (startType == Constants.CLEAR_FOR_QQ) {
+            if (searchType == Constants.CLEAR_IMAGE) {
                 titlebar.setTitle("图片清理");
                 getImageList(new ArrayList<>(), new File(Constants.qqiamgePath));
-            } else if (searchType == 1) {
+            } else if (searchType == Constants.CLEAR_FACE) {
                 titlebar.setTitle("表情清理");
                 getImageList(new ArrayList<>(), new File(Constants.qqemoPath));
-            } else if (searchType == 2) {
+            } else if (searchType == Constants.CLEAR_VIDEO) {
                 titlebar.setTitle("视频清理");
                 // This must be set before the adapter is built, because isVideo is passed to its
                 // constructor.
@@ -94,10 +94,10 @@ public class QQOrWeiXinPhotoActivity extends BaseActivity implements ShowSelectC
             }
 
         } else {
-            if (searchType == 0) {
+            if (searchType == Constants.CLEAR_IMAGE) {
                 titlebar.setTitle("图片清理");
                 getWeixinImageList(new ArrayList<>(), new File(Constants.weixiniamgePath));
-            } else if (searchType == 2) {
+            } else if (searchType == Constants.CLEAR_VIDEO) {
                 titlebar.setTitle("视频清理");
                 isVideo = true;
                 getWeixinVideoList(new ArrayList<>(), new File(Constants.weixinvideoPath));
@@ -198,7 +198,7 @@ public class QQOrWeiXinPhotoActivity extends BaseActivity implements ShowSelectC
                 // item whose delete fails stays in the list and stays selected.
                 for (int i = qqOrWeiXinBeanList.size() - 1; i >= 0; i--) {
                     if (qqOrWeiXinBeanList.get(i).isSelect()) {
-                        if (FileUtil.deleteSingleFile(QQOrWeiXinPhotoActivity.this, "image", qqOrWeiXinBeanList.get(i).getPath())) {
+                        if (FileUtil.deleteSingleFile(QQOrWeiXinPhotoActivity.this, Constants.MEDIA_TYPE_IMAGE, qqOrWeiXinBeanList.get(i).getPath())) {
                             qqOrWeiXinBeanList.remove(i);
                         }
 

@@ -19,6 +19,7 @@ import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.adapter.ShowFileListAdapter;
 import com.lorvonix.cleanmaster.bean.FileInfo;
 import com.lorvonix.cleanmaster.listener.ShowSelectCheckListener;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileManagerUtils;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
@@ -237,7 +238,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
      * The media type under which deleted files leave the media index.
      */
     protected String getMediaType() {
-        return "file";
+        return Constants.MEDIA_TYPE_FILE;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.lorvonix.cleanmaster.adapter.ShowImageItemAdapter;
 import com.lorvonix.cleanmaster.bean.BaseShowMedia;
 import com.lorvonix.cleanmaster.bean.ImageFolder;
 import com.lorvonix.cleanmaster.listener.ShowSelectCheckListener;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
@@ -131,7 +132,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
             BaseShowMedia media = (BaseShowMedia) it.next();
             for (ImageFolder folder : media.getImageFolderList()) {
                 if (folder.isSelect()) {
-                    if (FileUtil.deleteSingleFile(this,"image",folder.getPath())){
+                    if (FileUtil.deleteSingleFile(this,Constants.MEDIA_TYPE_IMAGE,folder.getPath())){
                         folder.setDeleteflag(true);
                     }
                 }

@@ -11,6 +11,7 @@ import com.corelibs.base.BasePresenter;
 import com.corelibs.utils.PreferencesHelper;
 import com.lorvonix.cleanmaster.NewMainActivity;
 import com.lorvonix.cleanmaster.R;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.widget.AgreementDialog;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     String PERMISSION_STORAGE_MSG = "请授予权限，否则影响部分使用功能";
 
     String[] PERMS = {
-            android.Manifest.permission.GET_PACKAGE_SIZE,
+            Manifest.permission.GET_PACKAGE_SIZE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
@@ -50,7 +51,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
 
         // Only the presence of the stored value counts. Any saved value skips the agreement
         // dialog.
-        Boolean isAgree = PreferencesHelper.getData("agree",Boolean.class);
+        Boolean isAgree = PreferencesHelper.getData(Constants.AGREE,Boolean.class);
         if (isAgree != null){
             checkPerm();
         }else {
@@ -63,7 +64,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
                         @Override
                         public void onClickEnsure(AgreementDialog dialog) {
                             // Saved before checkPerm so that later launches skip the dialog.
-                            PreferencesHelper.saveData("agree",true);
+                            PreferencesHelper.saveData(Constants.AGREE,true);
                             dialog.dismiss();
                             checkPerm();
                         }

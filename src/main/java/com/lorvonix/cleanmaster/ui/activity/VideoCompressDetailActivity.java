@@ -19,6 +19,7 @@ import com.greendao.manager.DbManager;
 import com.vincent.videocompressor.VideoCompress;
 import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.bean.VideoFolder;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
@@ -89,7 +90,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
             allSize += videoFolder.getSize();
             // Output path: parentPath "/DCIM" with name "a.mp4" gives "/DCIM/ymqlds_a.mp4".
             // getCompressSize and stopCompress rebuild the same path.
-            tasks.add(VideoCompress.compressVideoLow(videoFolder.getPath(), videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName(), new VideoCompress.CompressListener() {
+            tasks.add(VideoCompress.compressVideoLow(videoFolder.getPath(), videoFolder.getParentPath()+Constants.VIDEO_FLAG+videoFolder.getName(), new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     Log.i("resp", "onStart");
@@ -156,7 +157,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
     private long getCompressSize(){
         long compressSize = 0;
         for (VideoFolder videoFolder : videoFolderList){
-            compressSize+=FileUtil.getFileSize(new File(videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName()));
+            compressSize+=FileUtil.getFileSize(new File(videoFolder.getParentPath()+Constants.VIDEO_FLAG+videoFolder.getName()));
         }
         Log.i("resp",compressSize+"~~~~~");
         return compressSize;
@@ -173,7 +174,7 @@ public class VideoCompressDetailActivity extends BaseActivity {
                     task.cancel(true);
                 }
                 for (VideoFolder videoFolder:videoFolderList){
-                    FileUtil.deleteSingleFile(VideoCompressDetailActivity.this,"video",videoFolder.getParentPath()+"/ymqlds_"+videoFolder.getName());
+                    FileUtil.deleteSingleFile(VideoCompressDetailActivity.this,Constants.MEDIA_TYPE_VIDEO,videoFolder.getParentPath()+Constants.VIDEO_FLAG+videoFolder.getName());
                 }
                 finish();
             }

@@ -38,6 +38,7 @@ import com.lorvonix.cleanmaster.ui.activity.ScanPhoneClearActivity;
 import com.lorvonix.cleanmaster.ui.activity.SpeedActivity;
 import com.lorvonix.cleanmaster.ui.activity.VideoClearActivity;
 import com.lorvonix.cleanmaster.util.AppUtil;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.HomeScrollview;
@@ -169,8 +170,8 @@ public class ClearFragment extends BaseFragment {
 
                 break;
             case R.id.iv_qq_vlear:
-                // Same activity as tv_wechat_clear, launched with 0 instead of 1.
-                startActivity( QQOrWeiXinClearActivity.getLaunchIntent(getActivity(), 0));
+                // Same activity as tv_wechat_clear, launched for QQ instead of WeChat.
+                startActivity( QQOrWeiXinClearActivity.getLaunchIntent(getActivity(), Constants.CLEAR_FOR_QQ));
                 break;
             case R.id.iv_tips:
                 startActivity(new Intent(getActivity(), AuthRepairActivity.class));
@@ -209,7 +210,7 @@ public class ClearFragment extends BaseFragment {
 
                 break;
             case R.id.tv_wechat_clear:
-                startActivity(QQOrWeiXinClearActivity.getLaunchIntent(getActivity(), 1));
+                startActivity(QQOrWeiXinClearActivity.getLaunchIntent(getActivity(), Constants.CLEAR_FOR_WEIXIN));
 
                 break;
             case R.id.tv_photo_clear:

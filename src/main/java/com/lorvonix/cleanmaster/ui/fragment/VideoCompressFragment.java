@@ -29,6 +29,7 @@ import com.lorvonix.cleanmaster.R;
 import com.lorvonix.cleanmaster.adapter.VideoCompressAdapter;
 import com.lorvonix.cleanmaster.bean.VideoFolder;
 import com.lorvonix.cleanmaster.ui.activity.VideoCompressDetailActivity;
+import com.lorvonix.cleanmaster.util.Constants;
 import com.lorvonix.cleanmaster.util.FileManagerUtils;
 import com.lorvonix.cleanmaster.util.FileUtil;
 import com.lorvonix.cleanmaster.util.GlideUtil;
@@ -198,7 +199,7 @@ public class VideoCompressFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), "com.lorvonix.cleanmaster.new.fileprovider", new File(videoFolder.getPath()));
                 } else {
                     uri = Uri.fromFile(new File(videoFolder.getPath()));
@@ -216,7 +217,7 @@ public class VideoCompressFragment extends BaseFragment {
             public void onClick(View v) {
                 // The item leaves the list only if the file was deleted. The popup closes either
                 // way.
-                if (FileUtil.deleteSingleFile(getActivity(), "video", videoFolder.getPath())) {
+                if (FileUtil.deleteSingleFile(getActivity(), Constants.MEDIA_TYPE_VIDEO, videoFolder.getPath())) {
                     videoCompressAdapter.getData().remove(position);
                     videoCompressAdapter.notifyDataSetChanged();
                 }
