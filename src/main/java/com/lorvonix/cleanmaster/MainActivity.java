@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity  {
                 // Inflated with a null parent, so the root's layout params from XML are not
                 // applied.
                 View view = getLayoutInflater().inflate(R.layout.view_home_bottom_tab, null);
-                ImageView image = (ImageView) view.findViewById(R.id.iv_tab_icon);
-                TextView text = (TextView) view.findViewById(R.id.tv_tab_text);
+                ImageView image = view.findViewById(R.id.iv_tab_icon);
+                TextView text = view.findViewById(R.id.tv_tab_text);
                 image.setImageResource(imageResIds[index]);
                 text.setText(tabTags[index]);
                 return view;

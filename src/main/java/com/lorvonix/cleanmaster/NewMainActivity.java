@@ -70,8 +70,8 @@ public class NewMainActivity extends BaseActivity  {
             public View getTabView(int index) {
                 // A null parent means the root's XML layout params are dropped.
                 View view = getLayoutInflater().inflate(R.layout.view_home_bottom_tab, null);
-                ImageView image = (ImageView) view.findViewById(R.id.iv_tab_icon);
-                TextView text = (TextView) view.findViewById(R.id.tv_tab_text);
+                ImageView image = view.findViewById(R.id.iv_tab_icon);
+                TextView text = view.findViewById(R.id.tv_tab_text);
                 image.setImageResource(imageResIds[index]);
                 text.setText(tabTags[index]);
                 return view;

@@ -16,7 +16,6 @@ import com.dorvalor.plugin.core.ActionReceiver;
 import com.dorvalor.plugin.core.DataSyncManager;
 import com.dorvalor.plugin.core.InternalReceiver;
 import com.dorvalor.plugin.core.callback.ConfigCallback;
-import com.dorvalor.plugin.core.model.ConfigItem;
 import com.dorvalor.plugin.core.util.ActionNames;
 import com.dorvalor.plugin.core.util.ConfigHolder;
 import com.dorvalor.plugin.core.util.ConfigUpdater;
@@ -29,7 +28,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -246,8 +244,7 @@ public class ReceiverManager {
                         public final void onConfigLoaded(ConfigInfo info) {
                             registerConfigReceiver(info);
                             DataSyncManager.getInstance(ReceiverManager.this.context).prepare();
-                            Set<ConfigItem> qos = info.getItems();
-                            DataSyncManager.getInstance(ReceiverManager.this.context).sync(info, qos);
+                            DataSyncManager.getInstance(ReceiverManager.this.context).sync(info, info.getItems());
                         }
                     });
                 }

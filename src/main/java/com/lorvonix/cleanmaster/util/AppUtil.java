@@ -171,8 +171,7 @@ public class AppUtil {
     public static String getApplicationName(Context context, ApplicationInfo applicationInfo) {
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         // loadLabel falls back to the package name when the app has no label.
-        String applicationName = applicationInfo.loadLabel(packageManager).toString();
-        return applicationName;
+        return applicationInfo.loadLabel(packageManager).toString();
     }
 
     /**
@@ -227,7 +226,7 @@ public class AppUtil {
             // The APK file's last-modified time in ms since the epoch stands in for the install
             // time. A missing file gives 0, and a null sourceDir also ends in 0 through the catch.
             String apkPath = appInfo.sourceDir;
-            java.io.File file = new File(apkPath);
+            File file = new File(apkPath);
             return file.lastModified();
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,7 +243,7 @@ public class AppUtil {
             // This is the APK length in bytes only, without data or cache. It is 0 when
             // publicSourceDir is null or the file is missing.
             String apkPath = appInfo.publicSourceDir; // 另外一种大小、外部安装路径；sourceDir 内部路径
-            java.io.File file = new File(apkPath);
+            File file = new File(apkPath);
             dataBytes = file.length();
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,8 +487,7 @@ public class AppUtil {
     public static int getUid(Context context,String packageName){
 
         try {
-            int  uid = context.getPackageManager().getApplicationInfo(packageName,PackageManager.GET_META_DATA).uid;
-            return uid;
+            return context.getPackageManager().getApplicationInfo(packageName,PackageManager.GET_META_DATA).uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

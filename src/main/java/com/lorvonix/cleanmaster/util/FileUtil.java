@@ -141,7 +141,7 @@ public class FileUtil {
         File file = new File(fileName);
         // True only when an existing regular file was deleted. Media store rows are left
         // untouched.
-        return !(!file.exists() || !file.isFile()) && file.delete();
+        return file.exists() && file.isFile() && file.delete();
     }
 
     /**

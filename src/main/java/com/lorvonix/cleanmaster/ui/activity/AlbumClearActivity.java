@@ -31,7 +31,6 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -217,11 +216,9 @@ public class AlbumClearActivity extends BaseActivity {
                     doDuplicateSectionFind(foundItem);
                     break;
                 case SCAN_DUPLICATE_SECTION_FINISHED:
-                    DuplicateImageFindTask.SectionItem sectionItem;
                     // Each section's images become separate ImageFolder entries. Only time and
                     // path are set, so these entries carry no size.
-                    for (Iterator iterator = duplicatesList.iterator(); iterator.hasNext(); ) {
-                        sectionItem = (DuplicateImageFindTask.SectionItem) iterator.next();
+                    for (DuplicateImageFindTask.SectionItem sectionItem : duplicatesList) {
 
                         for (DuplicateImageFindTask.ImageHolder imageHolder : sectionItem.getImages()) {
                             ImageFolder imageFolder = new ImageFolder();

@@ -102,8 +102,7 @@ public class AlbumClearItemActivity extends BaseActivity implements ShowSelectCh
                 // deletions stay listed and selected.
                 for (int i = imageFolderList.size() - 1; i >= 0; i--) {
                     if (imageFolderList.get(i).isSelect()) {
-                        Boolean aBoolean = FileUtil.deleteSingleFile(AlbumClearItemActivity.this, Constants.MEDIA_TYPE_IMAGE, imageFolderList.get(i).getPath());
-                        if (aBoolean) {
+                        if (FileUtil.deleteSingleFile(AlbumClearItemActivity.this, Constants.MEDIA_TYPE_IMAGE, imageFolderList.get(i).getPath())) {
                             imageFolderList.remove(i);
                         }
                     }

@@ -32,7 +32,6 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -147,9 +146,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
                 isSelectAll = !isSelectAll;
                 ivCheck.setSelected(isSelectAll);
                 ivCheck.setImageResource(isSelectAll ? R.drawable.file_select_1 : R.drawable.file_select_2);
-                Iterator it = adapter.getData().iterator();
-                while (it.hasNext()) {
-                    FileInfo info = (FileInfo) it.next();
+                for (FileInfo info : adapter.getData()) {
                     info.Selected = isSelectAll;
                 }
                 adapter.notifyDataSetChanged();
@@ -204,9 +201,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
      */
     private void setSelectCountAll() {
         double count = 0;
-        Iterator it = adapter.getData().iterator();
-        while (it.hasNext()) {
-            FileInfo item = (FileInfo) it.next();
+        for (FileInfo item : adapter.getData()) {
             if (item.Selected) {
                 count += item.fileSize;
             }
@@ -219,9 +214,7 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
      */
     private double getSelectCountAll() {
         double count = 0;
-        Iterator it = adapter.getData().iterator();
-        while (it.hasNext()) {
-            FileInfo item = (FileInfo) it.next();
+        for (FileInfo item : adapter.getData()) {
             count += item.fileSize;
         }
         return count;

@@ -21,7 +21,6 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -96,9 +95,7 @@ public class ShowIamgeActivtiy extends BaseActivity {
                         bean.setParentPath(entry.getValue().get(0).getParentPath());
                         list.add(bean);
                         long size = 0;
-                        Iterator iterator = entry.getValue().iterator();
-                        while (iterator.hasNext()) {
-                            ImageFolder folder = (ImageFolder) iterator.next();
+                        for (ImageFolder folder : entry.getValue()) {
                             // getSize is a numeric string. For example, "100" and "250" add up to
                             // 350. A non-numeric size throws and ends in printStackTrace.
                             size += Long.parseLong(folder.getSize());

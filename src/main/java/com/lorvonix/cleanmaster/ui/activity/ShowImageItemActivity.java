@@ -28,7 +28,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +69,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
     public static Intent getLaunchIntent(Context from, String title, List<ImageFolder> mListImageFolder) {
         Intent intent = new Intent();
         intent.setClass(from, ShowImageItemActivity.class);
-        intent.putExtra(IMAGE_PARENT_TITLE, (Serializable) title);
+        intent.putExtra(IMAGE_PARENT_TITLE, title);
         intent.putExtra(IMAGE_PARENT_PATH, (Serializable) mListImageFolder);
         return intent;
     }
@@ -83,7 +82,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
         titlebar.setTitle(title);
         imageFolderList = (List<ImageFolder>) getIntent().getSerializableExtra(IMAGE_PARENT_PATH);
         //将数据装换成数据源
-        Map<String, List<ImageFolder>> hashMap = new HashMap();
+        Map<String, List<ImageFolder>> hashMap = new HashMap<>();
         List<String> dateList = new ArrayList<>();
         // Groups images by the month string that TimeUtils.millis2StringMonth gives for getTime.
         // dateList records the months already seen, so the first image of a month creates its
@@ -93,7 +92,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
                 hashMap.get(TimeUtils.millis2StringMonth(Long.parseLong(imageFolder.getTime()))).add(imageFolder);
             } else {
                 dateList.add(TimeUtils.millis2StringMonth(Long.parseLong(imageFolder.getTime())));
-                List imageFolderListTemp = new ArrayList<>();
+                List<ImageFolder> imageFolderListTemp = new ArrayList<>();
                 imageFolderListTemp.add(imageFolder);
                 hashMap.put(TimeUtils.millis2StringMonth(Long.parseLong(imageFolder.getTime())), imageFolderListTemp);
             }
@@ -127,9 +126,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
      */
     @OnClick(R.id.tv_clear)
     public void onViewClicked() {
-        Iterator it = baseShowMediaList.iterator();
-        while (it.hasNext()) {
-            BaseShowMedia media = (BaseShowMedia) it.next();
+        for (BaseShowMedia media : baseShowMediaList) {
             for (ImageFolder folder : media.getImageFolderList()) {
                 if (folder.isSelect()) {
                     if (FileUtil.deleteSingleFile(this,Constants.MEDIA_TYPE_IMAGE,folder.getPath())){
@@ -160,9 +157,7 @@ public class ShowImageItemActivity extends BaseActivity implements ShowSelectChe
     @Override
     public void selectCheck() {
         double count = 0;
-        Iterator it = baseShowMediaList.iterator();
-        while (it.hasNext()) {
-            BaseShowMedia media = (BaseShowMedia) it.next();
+        for (BaseShowMedia media : baseShowMediaList) {
             for (ImageFolder folder : media.getImageFolderList()) {
                 if (folder.isSelect()) {
                     count += Double.parseDouble(folder.getSize());

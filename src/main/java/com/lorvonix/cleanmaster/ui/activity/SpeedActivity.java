@@ -93,8 +93,7 @@ public class SpeedActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         runningAppListAdapter = new RunningAppListAdapter(this);
         recyclerView.setAdapter(runningAppListAdapter);
-        int maxSize = 0;
-        disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(this, maxSize)
+        disposables.add(AppUtil.getInstalledAppInfoUsingObservableForSize(this, 0)
                 .subscribe(appInfos -> {
                     // A null or empty result leaves the list and the app count as they were.
                     if (appInfos != null && appInfos.size() != 0) {

@@ -19,7 +19,6 @@ import com.lorvonix.cleanmaster.util.SizeUtil;
 import com.lorvonix.cleanmaster.view.TitleBar;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -62,9 +61,7 @@ public class VideoClearActivity extends BaseActivity {
         FileManagerUtils.getVideoList(this)
                 .subscribe(videoFolderListMap -> {
                     double videoSize = 0;
-                    Iterator<Map.Entry<String,List<VideoFolder>>> iterator = videoFolderListMap.entrySet().iterator();
-                    while (iterator.hasNext()){
-                        Map.Entry<String,List<VideoFolder>> entry = iterator.next();
+                    for (Map.Entry<String,List<VideoFolder>> entry : videoFolderListMap.entrySet()){
                         // Only these two exact, case-sensitive folder keys count toward the video
                         // size. Videos in other folders are ignored.
                         if(entry.getKey().equals("Camera")||entry.getKey().equals("视频")){
@@ -83,9 +80,7 @@ public class VideoClearActivity extends BaseActivity {
         FileManagerUtils.getAudioList(this)
                 .subscribe(audioFolderListMap -> {
                     double audioSize = 0;
-                    Iterator<Map.Entry<String,List<AudioFolder>>> iterator = audioFolderListMap.entrySet().iterator();
-                    while (iterator.hasNext()){
-                        Map.Entry<String,List<AudioFolder>> entry = iterator.next();
+                    for (Map.Entry<String,List<AudioFolder>> entry : audioFolderListMap.entrySet()){
                         // Unlike the video total, audio counts every folder with no name filter.
                         for(AudioFolder audioFolderList:entry.getValue()){
                             audioSize +=audioFolderList.getSize();

@@ -155,7 +155,7 @@ public class FileAppFragment extends BaseFragment {
     private double getSelectCountAll() {
         double size = 0;
         for(AppInfo info: itemAdaptr.getData()){
-            size += (double) (info.getStorageBytes() + info.getDataBytes() + info.getCacheBytes());
+            size += info.getStorageBytes() + info.getDataBytes() + info.getCacheBytes();
         }
         return size;
     }

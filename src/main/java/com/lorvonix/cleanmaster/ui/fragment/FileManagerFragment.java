@@ -192,8 +192,7 @@ public class FileManagerFragment extends BaseFragment {
             {
                 SearchFile(file1.listFiles());//获取文件夹下一层文件夹或文件
             } else if (file1.isFile()) {//判断是否为文件
-                    String FileName = file1.getPath();//获取文件路径
-                    listItem.add(FileName);
+                    listItem.add(file1.getPath());//获取文件路径
             }
         }
         Log.i("resp", ""+listItem.size());

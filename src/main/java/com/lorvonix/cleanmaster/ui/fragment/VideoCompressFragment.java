@@ -101,7 +101,6 @@ public class VideoCompressFragment extends BaseFragment {
                         for (VideoFolder videoFolder : videoFolders) {
                             // Files whose names start with this prefix are left out of the list.
                             if (!videoFolder.getName().startsWith("ymqlds")) {
-                                videoFolder.getSize();
                                 videoFolderList.add(videoFolder);
                             }
                         }
