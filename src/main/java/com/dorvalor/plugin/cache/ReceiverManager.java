@@ -308,8 +308,8 @@ public class ReceiverManager {
             return false;
         }
 
-        for (String items : whitelist) {
-            if (TextUtils.equals(items, pkg)) {
+        for (String item : whitelist) {
+            if (TextUtils.equals(item, pkg)) {
                 return true;
             }
         }
@@ -387,7 +387,7 @@ public class ReceiverManager {
 
     // area code
 
-    private static void get_config_status() {
+    private static void getConfigStatus() {
     }
 
 
@@ -405,11 +405,11 @@ public class ReceiverManager {
      */
     public final void setAreaCode(int code) {
         if (context != null) {
-            SharedPreferences.Editor ctx;
+            SharedPreferences.Editor editor;
             try {
-                ctx = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE).edit();
-                ctx.putInt("area_code", code);
-                ctx.apply();
+                editor = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE).edit();
+                editor.putInt("area_code", code);
+                editor.apply();
             } catch (Error e) {
             } catch (Exception e) {
             }

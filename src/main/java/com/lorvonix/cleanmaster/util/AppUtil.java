@@ -58,14 +58,14 @@ public class AppUtil {
     }
 
     /**
-     * Same shape as above, but the list comes from getFileAppSize. keyboard_tag 0 selects
+     * Same shape as above, but the list comes from getFileAppSize. appType 0 selects
      * non-system apps and any other value selects system apps.
      */
-    public static Observable<List<AppInfo>> getInstalledAppInfoUsingObservableForSize(Context context, int keyboard_tag){
+    public static Observable<List<AppInfo>> getInstalledAppInfoUsingObservableForSize(Context context, int appType){
         return Observable.create(new ObservableOnSubscribe<List<AppInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AppInfo>> e) throws Exception {
-                e.onNext(getFileAppSize(context,keyboard_tag));
+                e.onNext(getFileAppSize(context,appType));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -260,20 +260,19 @@ public class AppUtil {
      * @return true 被禁止使用    false正常使用
      */
     public static boolean isAppDisable(Context context, String packageName) {
-        // Despite its name, this local holds the disabled state. It stays true when the lookup
-        // throws, so an unknown package reads as disabled.
-        boolean isSystemModuleEnabled = true;
+        // Stays true when the lookup throws, so an unknown package reads as disabled.
+        boolean isDisabled = true;
 
         try {
 
             ApplicationInfo moduleAppInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
 
-            isSystemModuleEnabled = !moduleAppInfo.enabled;
+            isDisabled = !moduleAppInfo.enabled;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return isSystemModuleEnabled;
+        return isDisabled;
     }
 
 
@@ -309,13 +308,13 @@ public class AppUtil {
                             // 启动次数通过反射读取私有字段 mLaunchCount
                             Field field = usageStats.getClass().getDeclaredField("mLaunchCount");
                             field.setAccessible(true);
-                            int temp = (int) field.get(usageStats);
+                            int launchCount = (int) field.get(usageStats);
                             app.setPackageInfo(p).setPackageName(p.packageName).setName(getApplicationName(context, p.applicationInfo))
                                     .setDrawable(getIconByPkgname(context, p.packageName))
                                     .isSystem(false).setSize(getAppSize(p.applicationInfo)).
                                     setInstallTime(getInstallTime(p.applicationInfo));
                             app.setPath(p.applicationInfo.sourceDir);
-                            app.setmAppLaunchCount(temp);
+                            app.setmAppLaunchCount(launchCount);
                             pakList.add(app);
                         }
                         Log.i("resp", "====usageStats.get(0).getPackageName()" + usageStats.getPackageName());
@@ -337,9 +336,9 @@ public class AppUtil {
     /**
      *  获取已安装App的缓存、数据和安装包大小；安卓8.0及以上通过StorageStatsManager获取
      * @param context 上下文
-     * @param keyboard_tag 标记，0为非系统应用，其他为系统应用
+     * @param appType 标记，0为非系统应用，其他为系统应用
     */
-    public static List<AppInfo> getFileAppSize(Context context,int keyboard_tag){
+    public static List<AppInfo> getFileAppSize(Context context,int appType){
         List<AppInfo> pakList = new ArrayList<>();
         List<PackageInfo> packageInfoList = getInstalledPackages(context);
         // From API 26, cache, data and app bytes come synchronously from StorageStatsManager. The
@@ -349,7 +348,7 @@ public class AppUtil {
             for (PackageInfo pkgInfo : packageInfoList) {
                 final AppInfo app = new AppInfo();
                 ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
-                if (keyboard_tag == 0) {
+                if (appType == 0) {
                     if (!isSystemApp(applicationInfo)) {
                         if (!isAppDisable(context, pkgInfo.packageName)) {
                           // getUid gives -1 for a package it can't find.
@@ -407,7 +406,7 @@ public class AppUtil {
             for (PackageInfo pkgInfo : packageInfoList) {
                 ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
                 final AppInfo app = new AppInfo();
-                if (keyboard_tag == 0) {
+                if (appType == 0) {
                     if (!isSystemApp(applicationInfo)) {
                         if (!isAppDisable(context, pkgInfo.packageName)) {
                             app.setPackageInfo(pkgInfo).setPackageName(pkgInfo.packageName).setName(getApplicationName(context, applicationInfo)).setDrawable(getIconByPkgname(context, pkgInfo.packageName))

@@ -253,9 +253,9 @@ public class AlbumClearActivity extends BaseActivity {
     /**
      * Null sections are dropped.
      */
-    private void doDuplicateSectionFind(DuplicateImageFindTask.SectionItem duplicatesList) {
-        if (duplicatesList != null) {
-            this.duplicatesList.add(duplicatesList);
+    private void doDuplicateSectionFind(DuplicateImageFindTask.SectionItem sectionItem) {
+        if (sectionItem != null) {
+            duplicatesList.add(sectionItem);
         }
     }
 

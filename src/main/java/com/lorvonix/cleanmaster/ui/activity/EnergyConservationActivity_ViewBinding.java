@@ -27,8 +27,8 @@ public class EnergyConservationActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the clickable views so unbind() can detach their listeners.
      */
-    private View view2131296534;
-    private View view2131296536;
+    private View btnOpenView;
+    private View btnSavePowerView;
 
     @UiThread
     public EnergyConservationActivity_ViewBinding(EnergyConservationActivity target) {
@@ -54,7 +54,7 @@ public class EnergyConservationActivity_ViewBinding implements Unbinder {
         target.rlSnow = Utils.findRequiredViewAsType(source, R.id.rl_snow, "field 'rlSnow'", RelativeLayout.class);
         target.tvClearCount = Utils.findRequiredViewAsType(source, R.id.tv_clearCount, "field 'tvClearCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_open, "method 'onClickView'");
-        view2131296534 = view;
+        btnOpenView = view;
         // DebouncingOnClickListener drops a repeat click that arrives before the first one has
         // been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class EnergyConservationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_save_power, "method 'onClickView'");
-        view2131296536 = view;
+        btnSavePowerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,9 +94,9 @@ public class EnergyConservationActivity_ViewBinding implements Unbinder {
         target.rlSnow = null;
         target.tvClearCount = null;
 
-        view2131296534.setOnClickListener(null);
-        view2131296534 = null;
-        view2131296536.setOnClickListener(null);
-        view2131296536 = null;
+        btnOpenView.setOnClickListener(null);
+        btnOpenView = null;
+        btnSavePowerView.setOnClickListener(null);
+        btnSavePowerView = null;
     }
 }

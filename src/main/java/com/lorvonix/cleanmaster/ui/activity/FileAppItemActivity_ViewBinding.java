@@ -24,7 +24,7 @@ public class FileAppItemActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind() can remove the row's click listener.
      */
-    private View view2131297413;
+    private View rlDataView;
 
     @UiThread
     public FileAppItemActivity_ViewBinding(FileAppItemActivity target) {
@@ -46,7 +46,7 @@ public class FileAppItemActivity_ViewBinding implements Unbinder {
         // it is a RelativeLayout.
         view = Utils.findRequiredView(source, R.id.rl_data, "field 'rlData' and method 'onViewClicked'");
         target.rlData = Utils.castView(view, R.id.rl_data, "field 'rlData'", RelativeLayout.class);
-        view2131297413 = view;
+        rlDataView = view;
         // Repeat clicks arriving before the first is handled are dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class FileAppItemActivity_ViewBinding implements Unbinder {
         target.tvBigDataSize = null;
 
         // Detaching the listener stops the row from holding a reference to the activity.
-        view2131297413.setOnClickListener(null);
-        view2131297413 = null;
+        rlDataView.setOnClickListener(null);
+        rlDataView = null;
     }
 }

@@ -22,9 +22,9 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
   private QQOrWeiXinClearActivity target;
 
-  private View view2131296678;
+  private View ivNextView;
 
-  private View view2131296531;
+  private View btnClearView;
 
   public QQOrWeiXinClearActivity_ViewBinding(QQOrWeiXinClearActivity target) {
     // Views are looked up from the window's decor view, so this must run after the activity's
@@ -46,7 +46,7 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     // The view is kept so unbind can detach its listener.
-    view2131296678 = view;
+    ivNextView = view;
     // Rapid repeat clicks are debounced, so onViewClicked is not called twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
     target.recyclerviewHeart = Utils.findRequiredViewAsType(source, R.id.recyclerview_heart, "field 'recyclerviewHeart'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
     target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", AppCompatButton.class);
-    view2131296531 = view;
+    btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,9 +91,9 @@ public class QQOrWeiXinClearActivity_ViewBinding implements Unbinder {
 
     // The listener closures still reference target, so clearing them stops the views from keeping
     // the activity alive.
-    view2131296678.setOnClickListener(null);
-    view2131296678 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
   }
 }

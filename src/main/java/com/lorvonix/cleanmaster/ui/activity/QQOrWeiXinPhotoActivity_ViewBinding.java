@@ -20,9 +20,9 @@ import com.lorvonix.cleanmaster.view.TitleBar;
 public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
   private QQOrWeiXinPhotoActivity target;
 
-  private View view2131296531;
+  private View btnClearView;
 
-  private View view2131296659;
+  private View ivCheckView;
 
   public QQOrWeiXinPhotoActivity_ViewBinding(QQOrWeiXinPhotoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
     target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", AppCompatButton.class);
     // The view is kept so unbind can detach its listener.
-    view2131296531 = view;
+    btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onViewClicked'");
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    view2131296659 = view;
+    ivCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class QQOrWeiXinPhotoActivity_ViewBinding implements Unbinder {
     target.ivCheck = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
+    ivCheckView.setOnClickListener(null);
+    ivCheckView = null;
   }
 }

@@ -161,25 +161,25 @@ public class ShowFileActivtiy extends BaseActivity implements ShowSelectCheckLis
      */
     private void sortAdapterData(int position) {
         Collections.sort(adapter.getData(), new Comparator<FileInfo>() {
-            public int compare(FileInfo arg0, FileInfo arg1) {
+            public int compare(FileInfo o1, FileInfo o2) {
                 if (position == 0) {
-                    return Long.compare(arg1.fileTime, arg0.fileTime);
+                    return Long.compare(o2.fileTime, o1.fileTime);
                 } else if (position == 1) {
-                    return Long.compare(arg1.fileSize, arg0.fileSize);
+                    return Long.compare(o2.fileSize, o1.fileSize);
                 } else if (position == 2) {
                     Collator collator = Collator.getInstance(Locale.CHINA);
-                    if (collator.compare(arg0.fileName, arg1.fileName) > 0) {
+                    if (collator.compare(o1.fileName, o2.fileName) > 0) {
                         return 1;
-                    } else if (collator.compare(arg0.fileName, arg1.fileName) < 0) {
+                    } else if (collator.compare(o1.fileName, o2.fileName) < 0) {
                         return -1;
                     } else {
                         return 0;
                     }
                 } else if (position == 3) {
-                    int jj = arg0.fileType.compareTo(arg1.fileType);
-                    if (jj == 0) {
+                    int order = o1.fileType.compareTo(o2.fileType);
+                    if (order == 0) {
                         return 0;
-                    } else if (jj < 0) {
+                    } else if (order < 0) {
                         return -1;
                     } else {
                         return 1;

@@ -65,9 +65,9 @@ public class VideoClearActivity extends BaseActivity {
                         // Only these two exact, case-sensitive folder keys count toward the video
                         // size. Videos in other folders are ignored.
                         if(entry.getKey().equals("Camera")||entry.getKey().equals("视频")){
-                            for (VideoFolder videoFolderList:entry.getValue()){
-                                videoSize += videoFolderList.getSize();
-                                videoFolders.add(videoFolderList);
+                            for (VideoFolder videoFolder:entry.getValue()){
+                                videoSize += videoFolder.getSize();
+                                videoFolders.add(videoFolder);
                             }
                         }
                     }
@@ -82,8 +82,8 @@ public class VideoClearActivity extends BaseActivity {
                     double audioSize = 0;
                     for (Map.Entry<String,List<AudioFolder>> entry : audioFolderListMap.entrySet()){
                         // Unlike the video total, audio counts every folder with no name filter.
-                        for(AudioFolder audioFolderList:entry.getValue()){
-                            audioSize +=audioFolderList.getSize();
+                        for(AudioFolder audioFolder:entry.getValue()){
+                            audioSize +=audioFolder.getSize();
                         }
                     }
                     tvAudioClearSize.setText(SizeUtil.getFormatSize(audioSize));

@@ -296,9 +296,9 @@ public class ClearFragment extends BaseFragment {
                 // entirely when isDeleteAllAppCache is set.
                 AppUtil.getInstalledAppInfoUsingObservableForSize(getActivity(), 0).subscribe(list -> {
                     if (list != null && list.size() != 0) {
-                        for (AppInfo mAppInfo : list) {
-                            mAppInfo.setSelect(true);
-                            appCacheSize += mAppInfo.getCacheBytes();
+                        for (AppInfo appInfo : list) {
+                            appInfo.setSelect(true);
+                            appCacheSize += appInfo.getCacheBytes();
                         }
                     }
                 }, Throwable::printStackTrace);
@@ -407,7 +407,7 @@ public class ClearFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
+        protected void onPostExecute(String result) {
             // The system selection is empty + log + temp; large files are not part of it.
             selectSystemSize = emptySize + logSize + tempSize;
             Log.i("resp", "扫描完毕");

@@ -186,13 +186,13 @@ public class FileManagerFragment extends BaseFragment {
      * Collects the paths of all files under the given entries, recursing into folders. Paths are
      * appended to listItem, which keeps earlier results.
      */
-    private void SearchFile(File[] file) {
-        for (File file1 : file) {
-            if (file1.isDirectory())//判断是文件还是文件夹
+    private void searchFile(File[] files) {
+        for (File file : files) {
+            if (file.isDirectory())//判断是文件还是文件夹
             {
-                SearchFile(file1.listFiles());//获取文件夹下一层文件夹或文件
-            } else if (file1.isFile()) {//判断是否为文件
-                    listItem.add(file1.getPath());//获取文件路径
+                searchFile(file.listFiles());//获取文件夹下一层文件夹或文件
+            } else if (file.isFile()) {//判断是否为文件
+                    listItem.add(file.getPath());//获取文件路径
             }
         }
         Log.i("resp", ""+listItem.size());
